@@ -37,8 +37,7 @@ public final class AutoSizeTextHelper {
 
     public boolean mEnabled;
     /**
-     * Neither listener is attached here, so the owner must add them to the TextView for refits to
-     * happen.
+     * Neither listener is attached by the constructor; enable() adds them to the TextView.
      */
     public TextWatcher mTextWatcher = new TextChangeListener();
     public View.OnLayoutChangeListener mLayoutChangeListener = new LayoutChangeListener();
@@ -203,6 +202,16 @@ public final class AutoSizeTextHelper {
                 maximumSize = mid;
             }
         }
+    }
+
+    /**
+     * Attaches both listeners to the TextView and fits the text once.
+     */
+    public final void enable() {
+        mEnabled = true;
+        mTextView.addTextChangedListener(mTextWatcher);
+        mTextView.addOnLayoutChangeListener(mLayoutChangeListener);
+        refitText();
     }
 
     public final void refitText() {

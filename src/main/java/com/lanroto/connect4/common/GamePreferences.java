@@ -23,10 +23,14 @@ public final class GamePreferences {
     }
 
     /**
-     * Reads the same "GAME_STATE" key that clearGameState removes, so keep the two in step.
+     * Reads the same "GAME_STATE" key that setGameState writes and clearGameState removes, so keep the two in step.
      */
     public final SavedGame getGameState() {
         return mPreferences.a("GAME_STATE", SavedGame.class, null);
+    }
+
+    public final void setGameState(SavedGame savedGame) {
+        mPreferences.a("GAME_STATE", savedGame);
     }
 
     public final void clearGameState() {

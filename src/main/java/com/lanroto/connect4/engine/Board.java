@@ -42,6 +42,16 @@ public final class Board {
         moveCount = 0;
     }
 
+    /**
+     * Returns the cells of the given player's win, as found by the last checkWinner; none for
+     * any other symbol.
+     */
+    public final Cell[] winningCellsFor(char player) {
+        if (player == '1') return winningCells1;
+        if (player == '2') return winningCells2;
+        return new Cell[0];
+    }
+
     public final boolean isColumnOpen(int column){
         return columnHeights[column] != -1;
     }

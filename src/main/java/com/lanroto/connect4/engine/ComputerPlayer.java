@@ -8,4 +8,15 @@ public final class ComputerPlayer extends Player {
         super('2', difficulty, 1);
         search = new MinimaxSearch(board, maxDepth);
     }
+
+    /**
+     * Searches from the current board to maxDepth and returns the best column. The board is held
+     * for the whole search, which drops and removes pieces on it.
+     */
+    public int nextMove() {
+        synchronized (search.board) {
+            search.maxValue(0, search.maxDepth, -1, Integer.MIN_VALUE, Integer.MAX_VALUE);
+            return search.bestColumn;
+        }
+    }
 }

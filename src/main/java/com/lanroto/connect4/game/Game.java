@@ -4,6 +4,7 @@ import com.lanroto.connect4.engine.Board;
 import com.lanroto.connect4.engine.Cell;
 import com.lanroto.connect4.engine.Move;
 import com.lanroto.connect4.engine.Player;
+import com.lanroto.connect4.engine.SavedGame;
 import com.lanroto.connect4.model.Difficulty;
 import com.lanroto.connect4.model.GameMode;
 
@@ -84,6 +85,35 @@ public final class Game {
         // Make the last move's cell empty.
         board.removePiece(move.cell.row);
         if(listener != null) listener.onMoveRemoved(move);
+    }
+
+    /**
+     * Rebuilds the board and the move list from a saved grid, row by row from the bottom, so that
+     * the last move is always on top of its column; then notifies the listener.
+     *
+     * @param grid the saved grid, grid[row][column]
+     */
+    public final void loadMoves(char[][] grid) {
+        board.reset();
+        moves.clear();
+        for (int row = grid.length - 1; row >= 0; row--) {
+            for (int column = 0; column < grid[row].length; column++) {
+                char symbol = grid[row][column];
+                if (symbol != '0') {
+                    board.dropPiece(column, symbol);
+                    moves.add(new Move(new Cell(column, row), playerFor(symbol)));
+                }
+            }
+        }
+        if (listener != null) listener.onMovesLoaded(moves);
+    }
+
+    /**
+     * Returns the state to save: the grid, player 1's score in moveCount, player 2's in
+     * lastColumn, and in finished whether player 1 is to move.
+     */
+    public final SavedGame getGameState() {
+        return new SavedGame(player1.score, player2.score, board.grid, lastPlayer == player1, difficulty);
     }
 
     /**

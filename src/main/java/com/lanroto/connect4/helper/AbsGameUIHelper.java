@@ -85,21 +85,21 @@ public abstract class AbsGameUIHelper {
         AbsPlayersView playersView = mAbsPlayersView;
         if (player == '1') {
             if (animate) {
-                playersView.mPlayer1Animator = playersView.createAnimator(playersView.mPlayer1View);
-                playersView.mPlayer1Animator.start();
+                playersView.player1Animator = playersView.createProgressAnimator(playersView.player1Drawable);
+                playersView.player1Animator.start();
                 return;
             }
-            if (playersView.mPlayer1Animator != null) {
-                playersView.mPlayer1Animator.cancel();
+            if (playersView.player1Animator != null) {
+                playersView.player1Animator.cancel();
             }
         } else {
             if (animate) {
-                playersView.mPlayer2Animator = playersView.createAnimator(playersView.mPlayer2View);
-                playersView.mPlayer2Animator.start();
+                playersView.player2Animator = playersView.createProgressAnimator(playersView.player2Drawable);
+                playersView.player2Animator.start();
                 return;
             }
-            if (playersView.mPlayer2Animator != null) {
-                playersView.mPlayer2Animator.cancel();
+            if (playersView.player2Animator != null) {
+                playersView.player2Animator.cancel();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lanroto.connect4.helper;
 
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ public class AbsGameUIHelper_ViewBinding implements Unbinder {
         target.mYourTurnView = Utils.findRequiredViewAsType(source, R.id.game_your_turn, "field 'mYourTurnView'", TextView.class);
         target.mAbsPlayersView = Utils.findRequiredViewAsType(source, R.id.game_players, "field 'mAbsPlayersView'", AbsPlayersView.class);
         // The color is read once at bind time. As an int it stays set after unbind.
-        target.mBlueColor = a_2.c( source.getContext(), R.color.primary);
+        target.mBlueColor = ContextCompat.getColor(source.getContext(), R.color.primary);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RealTimeGame extends BaseSignInHelper implements b_2, c.a_2, f, h, 
 
     private static final String TAG = "a";
 
-    public com.google.android.gms.common.api.f apiClient;
+    public com.google.android.gms.common.api.GoogleApiClient apiClient;
     private String roomId, myId, opponentId;
 
     long currentScore;
@@ -143,7 +143,7 @@ public class RealTimeGame extends BaseSignInHelper implements b_2, c.a_2, f, h, 
 
     @Override
     public final void a(RealTimeMessage message) {
-        onFailure(message.a);
+        handleBytes(message.a);
     }
 
     @Override

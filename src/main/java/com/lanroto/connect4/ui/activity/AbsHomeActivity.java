@@ -160,6 +160,17 @@ public abstract class AbsHomeActivity extends AnalyticsActivity
 
     public abstract void onGameFragmentShown();
 
+    /**
+     * After an error dialog: leave the game for the menu.
+     */
+    public final void onErrorDismissed() {
+        if (gameStarted) {
+            gameFragment.exitGame();
+        } else if (gameFragment != null && gameFragment.isAdded()) {
+            d().a().b(gameFragment).d();
+        }
+    }
+
     public final void refreshMenu() {
         // menuFragment is null until onCreate assigns it.
         if (menuFragment != null) {
@@ -252,7 +263,7 @@ public abstract class AbsHomeActivity extends AnalyticsActivity
     public final void J_() {
         // The purchased flag is stored and the menu refreshed only when ads are removed.
         if (isAdsRemoved()) {
-            GamePreferences.sInstance.prefs.put("purchased", Boolean.TRUE);
+            GamePreferences.sInstance.mPreferences.a("purchased", Boolean.TRUE);
             menuFragment.updateMenuItems();
         }
     }

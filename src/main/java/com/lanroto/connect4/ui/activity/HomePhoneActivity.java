@@ -23,12 +23,12 @@ public class HomePhoneActivity extends AbsHomeActivity {
 		gameEnding = true;
 
 		final View menuView = findViewById(R.id.home_menu_fragment);
-		gameFragment.prepareLeave();
+		gameFragment.showPlayerMarker();
 		final BoardView boardView = gameFragment.mBoardView;
-		boardView.boardHolesView.startPlayer2Animation();
+		boardView.holesView.startPlayer2Animation();
 		PropertyValuesHolder pvh1 = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f);
 		PropertyValuesHolder pvh2 = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f);
-		PropertyValuesHolder pvh3 = PropertyValuesHolder.ofFloat(View.Y, menuFragment.getBubbleY());
+		PropertyValuesHolder pvh3 = PropertyValuesHolder.ofFloat(View.Y, menuFragment.getRevealY());
 		// The bubble goes back to full size at the menu's bubble position. It runs from 600 ms to
 		// 900 ms.
 		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(mBubbleView, pvh1, pvh2, pvh3).setDuration(300L);
@@ -69,7 +69,7 @@ public class HomePhoneActivity extends AbsHomeActivity {
 		// Only a call made while gameStarted is false runs the transition.
 		if (!gameStarted) {
 			gameStarted = true;
-			gameFragment.prepareStart();
+			gameFragment.hidePlayerMarker();
 			gameEnding = true;
 			final View menuView = findViewById(R.id.home_menu_fragment);
 			ObjectAnimator animator = ObjectAnimator.ofFloat(

@@ -19,12 +19,12 @@ public class HomeTabletActivity extends AbsHomeActivity {
 	@Override
 	public final void onHomeReady() {
 		final View menuView = findViewById(R.id.home_menu_fragment);
-		gameFragment.prepareLeave();
+		gameFragment.showPlayerMarker();
 		final BoardView boardView = gameFragment.mBoardView;
-		boardView.boardHolesView.startPlayer2Animation();
+		boardView.holesView.startPlayer2Animation();
 		PropertyValuesHolder pvh1 = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f);
 		PropertyValuesHolder pvh2 = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f);
-		PropertyValuesHolder pvh3 = PropertyValuesHolder.ofFloat(View.Y, menuFragment.getBubbleY());
+		PropertyValuesHolder pvh3 = PropertyValuesHolder.ofFloat(View.Y, menuFragment.getRevealY());
 		// The bubble goes back to full size at the menu's bubble position, after a 600 ms delay,
 		// over 300 ms.
 		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(mBubbleView, pvh1, pvh2, pvh3).setDuration(300L);
@@ -66,7 +66,7 @@ public class HomeTabletActivity extends AbsHomeActivity {
 		// The transition runs only while gameStarted is false.
 		if (!gameStarted) {
 			gameStarted = true;
-			gameFragment.prepareStart();
+			gameFragment.hidePlayerMarker();
 			final View menuView = findViewById(R.id.home_menu_fragment);
 			ObjectAnimator animator = ObjectAnimator.ofFloat(
 				menuView,

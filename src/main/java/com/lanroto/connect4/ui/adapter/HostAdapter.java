@@ -55,6 +55,21 @@ public final class HostAdapter extends BaseAdapter {
 		return hosts.get(p);
 	}
 
+	/** add a host, once */
+	public final void addElement(Option host) {
+		if (!hosts.contains(host)) {
+			hosts.add(host);
+			notifyDataSetChanged();
+		}
+	}
+
+	/** remove a host */
+	public final void removeElement(Option host) {
+		if (hosts.remove(host)) {
+			notifyDataSetChanged();
+		}
+	}
+
 	/** the position is used as id */
 	@Override
 	public final long getItemId(int p) {

@@ -101,7 +101,7 @@ public class BoardView extends FrameLayout {
      */
     public final void addChip(Move move, boolean animate) {
         int tileSize = (int) holesView.getHoleSize();
-        int color = move.player.color;
+        int color = move.player.difficulty;
         OvalShape ovalShape = new OvalShape();
         ShapeDrawable drawable = new ShapeDrawable(ovalShape);
         drawable.getPaint().setColor(color);
@@ -109,7 +109,7 @@ public class BoardView extends FrameLayout {
         View chipView = createCircleView(tileSize, tileSize, drawable);
         chipViews.put(move, chipView);
         chipView.setTag(move.cell);
-        Point loc = holesView.holePoints[move.cell.row][move.cell.column];
+        Point loc = holesView.holePoints[move.cell.column][move.cell.row];
         chipView.setX(loc.x + holesView.getX());
         addView(chipView, 1);
         if (animate) {
@@ -123,6 +123,20 @@ public class BoardView extends FrameLayout {
             animator.start();
         } else {
             chipView.setY(loc.y);
+        }
+    }
+
+    /**
+     * Rings the winning cells once the chips are laid out (see BoardView$2).
+     */
+    public final void showWinningCells(Cell[] cells) {
+        post(new BoardView$2(this, cells));
+    }
+
+    public final void removeChip(Move move) {
+        View chipView = chipViews.remove(move);
+        if (chipView != null) {
+            removeView(chipView);
         }
     }
 

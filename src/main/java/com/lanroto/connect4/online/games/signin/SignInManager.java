@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.d;
 import com.lanroto.connect4.R;
-import com.lanroto.connect4.common.DismissDialogRunnable;
+import com.lanroto.connect4.common.DialogDismissRunnable;
 import com.lanroto.connect4.common.GamePreferences;
 import com.lanroto.connect4.common.ProgressDialogHelper;
 import com.lanroto.connect4.ui.activity.AbsHomeActivity;
@@ -42,17 +42,17 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 		this.activity = activity;
 
 		apiClient = new GoogleApiClient.Builder(activity)
-				.a((GoogleApiClient.ConnectionCallbacks) this)
-				.a((GoogleApiClient.OnConnectionFailedListener) this)
-				.a(com.google.android.gms.plus.c.b)
-				.a(com.google.android.gms.plus.c.c)
-				.a(com.google.android.gms.games.a_2.d)
-				.a(com.google.android.gms.games.a_2.b).a();
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.addApi(com.google.android.gms.plus.c.b)
+				.addApi(com.google.android.gms.plus.c.c)
+				.addApi(com.google.android.gms.games.a_2.d)
+				.addApi(com.google.android.gms.games.a_2.b).build();
 
 		// Requires GamePreferences.sInstance, which Connect4Application.onCreate sets. With
 		// auto-connect off, apiClient.b() only runs later through connect().
-		boolean isAutoConnectEnabled = GamePreferences.sInstance.store
-				.get("AUTO_CONNECT_ENABLED", Boolean.class, Boolean.FALSE).booleanValue();
+		boolean isAutoConnectEnabled = GamePreferences.sInstance.mPreferences
+				.a("AUTO_CONNECT_ENABLED", Boolean.class, Boolean.FALSE).booleanValue();
         if (!isAutoConnectEnabled) return;
 
         apiClient.b();
@@ -60,7 +60,7 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 
 	// Called once the API client is connected
 	@Override
-	public void a(Bundle connectionHint) {
+	public void onConnected(Bundle connectionHint) {
 		// Set on every successful connection, so the next construction calls apiClient.b();
 		// signOut clears it.
 		GamePreferences.sInstance.setAutoConnectEnabled(true);
@@ -78,7 +78,7 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 			Invitation inv = connectionHint.getParcelable("invitation");
 			if (inv != null) {
 				// accept invitation
-				activity.a(inv);
+				activity.startInvitation(inv);
 			}
 		} else if (callback != null) {
 			callback.onSignedIn();
@@ -86,12 +86,12 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 	}
 
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int i) {
 		apiClient.d();
 	}
 
 	@Override
-	public void a(ConnectionResult connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		// Start the resolution if there is one, else report the failure
 		if (connectionResult.a()) {
 			try {
@@ -134,7 +134,7 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 					public void a() {
 						// Accepting hands the same invitation to activity.a, as the
 						// connection-hint path does.
-						activity.a(invitation);
+						activity.startInvitation(invitation);
 					}
 				})
 				.b(new com.afollestad.materialdialogs.f.j() {
@@ -179,7 +179,7 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 			Handler mHandler = new Handler();
 			// new Handler() binds to the calling thread's Looper, so signOut must run on a Looper
 			// thread. The dialog closes after 1000 ms.
-			mHandler.postDelayed(new DismissDialogRunnable(dialog), 1000);
+			mHandler.postDelayed(new DialogDismissRunnable(dialog), 1000);
 
 			// Later sign-in results are not reported until a new callback is assigned.
 			instance.callback = null;

@@ -119,7 +119,7 @@ public abstract class AbsGameFragment extends BaseFragment
         uiHelper.onReset();
 
         AbsGameUIHelper helper = uiHelper;
-        if (helper.hasModeView) {
+        if (helper.mIsGameOver) {
             helper.mModeView.setVisibility(View.VISIBLE);
             helper.mRetryView.setVisibility(View.INVISIBLE);
         }
@@ -255,9 +255,9 @@ public abstract class AbsGameFragment extends BaseFragment
      */
     @Override
     public final void onBoardChanged() {
-        // When canContinue() is true the round is scored through processTurn with touch off.
+        // When isGameOver() is true the round is scored through processTurn with touch off.
         // Otherwise the turn passes to the other player.
-        isPlayerTurn = gameState.canContinue();
+        isPlayerTurn = gameState.isGameOver();
         if (isPlayerTurn) {
             setTouchEnabled(false);
             processTurn();
@@ -285,7 +285,7 @@ public abstract class AbsGameFragment extends BaseFragment
      * @return {@code true} when the next player is the winner, false otherwise
      */
     protected boolean processTurn() {
-        final char winnerSymbol = gameState.board.winner();
+        final char winnerSymbol = gameState.board.checkWinner();
         final Cell[] winningCells = gameState.board.winningCellsFor(winnerSymbol);
 
         Game game = gameState;

@@ -1,6 +1,7 @@
 package com.lanroto.connect4.ui.fragment.game;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -81,9 +82,9 @@ public class SingleGameFragment extends AbsGameFragment {
                 final SavedGame savedGame =
                         GamePreferences.sInstance.getGameState();
                 final Player player1 = new HumanPlayer('1',
-                        android.support.v4.a.a_2.c(j(), R.color.red));
+                        ContextCompat.getColor(j(), R.color.red));
                 Player player2 = new ComputerPlayer(gameState.board, level.depth,
-                        android.support.v4.a.a_2.c(j(), R.color.yellow));
+                        ContextCompat.getColor(j(), R.color.yellow));
 
                 if (savedGame != null) {
                     player1.score = savedGame.moveCount;

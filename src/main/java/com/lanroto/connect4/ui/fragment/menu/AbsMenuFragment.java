@@ -123,14 +123,14 @@ public abstract class AbsMenuFragment extends BaseFragment
     public final void onLevelSelected(Difficulty difficulty) {
         // Forwarded only when the host is an AbsHomeActivity; otherwise the selection is dropped.
         if (k() instanceof AbsHomeActivity) {
-            ((AbsHomeActivity) k()).onDifficultySelected(difficulty);
+            ((AbsHomeActivity) k()).startSingleGame(difficulty);
         }
     }
 
     @Override
     public final void onMultiModeSelected(GameMode gameMode) {
         if (k() instanceof AbsHomeActivity) {
-            ((AbsHomeActivity) k()).onGameModeSelected(gameMode);
+            ((AbsHomeActivity) k()).startGameMode(gameMode);
         }
     }
 
@@ -255,17 +255,17 @@ public abstract class AbsMenuFragment extends BaseFragment
                 return true;
 
             case R.id.action_login:
-                SignInManager.signIn();
+                SignInManager.connect();
                 return true;
 
             // The request codes passed here are not checked in onActivityResult.
             case R.id.action_leaderboard:
-                startActivityForResult(com.google.android.gms.games.a_2.i.a(SignInManager.session.apiClient,
+                startActivityForResult(com.google.android.gms.games.a_2.i.a(SignInManager.instance.apiClient,
                         getString(R.string.leaderboard_ranking_id)), 21290);
                 return true;
 
             case R.id.action_achievement:
-                startActivityForResult(com.google.android.gms.games.a_2.g.a(SignInManager.session.apiClient), 12891);
+                startActivityForResult(com.google.android.gms.games.a_2.g.a(SignInManager.instance.apiClient), 12891);
                 return true;
 
             case R.id.action_rate: {
@@ -289,7 +289,7 @@ public abstract class AbsMenuFragment extends BaseFragment
 
             case R.id.action_remove_ads: {
                 AbsHomeActivity activity = (AbsHomeActivity) k();
-                activity.billing.purchase(activity, "remove_ads", "inapp");
+                activity.billingClient.purchase(activity, "remove_ads", "inapp");
                 // Unlike the other actions, this one reaches the return false below.
                 break;
             }

@@ -79,8 +79,8 @@ public abstract class GameModeFragment extends AbsGameFragment {
 		// Reads the mode stored by createInstance. Subclasses call super first, so mode and game
 		// are set before their own setup uses them.
 		mode = (GameMode) q_2.getSerializable(BUNDLE_MODE_ARG);
-		game = new Game(mode);
-		game.listener = this;//NOSONAR Referencia directa
+		gameState = new Game(mode);
+		gameState.listener = this;//NOSONAR Referencia directa
 	}
 
 }

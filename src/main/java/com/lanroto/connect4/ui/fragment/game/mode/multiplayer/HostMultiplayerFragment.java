@@ -42,7 +42,7 @@ public final class HostMultiplayerFragment extends MultiplayerFragment implement
 	
 	@Override
 	public final void onSignInSuccess() {
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 
 		//Verifica si crea una partida o juega en una ya existente
 		f dialog = new f.a_2(homeActivity).b().a(R.string.multiplayer_hosting_title)
@@ -51,10 +51,10 @@ public final class HostMultiplayerFragment extends MultiplayerFragment implement
 					public final void a(int which) {
 						//Crea o busca un dispositivo
 						if(which == 0) {
-							((BaseSignInHelper.HostSession) presenter).onConnecting();
+							((BaseSignInHelper.Listener) presenter).onConnecting();
 						}
 						else {
-							((BaseSignInHelper.HostSession) presenter).onDisconnected();
+							((BaseSignInHelper.Listener) presenter).onDisconnected();
 						}
 					}
 		}).e();
@@ -63,7 +63,7 @@ public final class HostMultiplayerFragment extends MultiplayerFragment implement
 
 	@Override
 	public final void onRequestSucceeded(Option host) {
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 
 		// A host reported while the view is not shown is dropped, not queued for later.
 		boolean showSelection = m() && !K 
@@ -82,7 +82,7 @@ public final class HostMultiplayerFragment extends MultiplayerFragment implement
 									Option host = hostAdapter.getHost(which);
 									
 									//Conecta con el dispositivo
-									((BaseSignInHelper.HostSession) presenter).onResult(host);
+									((BaseSignInHelper.Listener) presenter).onResult(host);
 									// The list closes once a host is chosen, and a cancelable wait
 									// dialog replaces it.
 									hostDialog.cancel();

@@ -10,6 +10,7 @@ import com.lanroto.connect4.R;
 import com.lanroto.connect4.online.games.signin.BaseSignInHelper;
 import com.lanroto.connect4.online.games.signin.SignInManager;
 import com.lanroto.connect4.multiplayer.realtime.RealTimeGame;
+import com.lanroto.connect4.multiplayer.realtime.ScoreResultCallback;
 
 /**
  * Gestiona un modo de juego por internet
@@ -41,7 +42,7 @@ public final class InternetMultiplayerFragment extends MultiplayerFragment {
 		super.a(requestCode, resultCode, data);
 		
 		// Progress is dismissed for every result, before the result code is checked.
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 		if (resultCode == 10001) {
 			// Desconecta para evitar errores futuros.
 			SignInManager.signOut();
@@ -50,13 +51,13 @@ public final class InternetMultiplayerFragment extends MultiplayerFragment {
 	
 	@Override
 	public final void onSignInSuccess() {
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 		
 		//Carga la clasificación y verifica si recibió una invitación
 		RealTimeGame session = (RealTimeGame) presenter;
 		com.google.android.gms.games.a_2.i.b(session.apiClient, 
 				session.activity.getString(R.string.leaderboard_ranking_id))
-			.a(session.new LeaderboardResult());
+			.a(new ScoreResultCallback(session));
 		// With an invitation, the game is joined directly and the choice dialog is skipped. The
 		// progress dialog cannot be cancelled.
 		if(invitation != null) {

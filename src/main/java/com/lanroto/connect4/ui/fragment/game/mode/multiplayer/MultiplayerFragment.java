@@ -3,6 +3,7 @@ package com.lanroto.connect4.ui.fragment.game.mode.multiplayer;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.afollestad.materialdialogs.f;
@@ -28,7 +29,7 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 		super.c(savedInstanceState);
 
 		//Prepara la vista
-		uiHelper.isGameOver = true;
+		uiHelper.mIsGameOver = true;
 		uiHelper.mModeView.setImageResource(mode.iconSmall);
 		uiHelper.mModeView.setVisibility(View.VISIBLE);
 		uiHelper.mLevelView.setVisibility(View.GONE);
@@ -68,7 +69,7 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 	
 	@Override
 	public final void onMessage(String message) {
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 		
 		//Muestra el error
 		if(message == null) {
@@ -103,7 +104,7 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 	
 	@Override
 	public final void onSignInFailure() {
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 		
 		//Habilita la partida
 		Player player1;
@@ -111,12 +112,12 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 		// turnPhase 1 marks the opponent's side. When connected, player1 is local and starts;
 		// otherwise the roles are swapped and the opponent starts.
 		if(presenter.isConnected()) {
-			player1 = new HumanPlayer('1', android.support.v4.a.a_2.c(homeActivity, R.color.red), 0);
-			player2 = new HumanPlayer('2', android.support.v4.a.a_2.c(homeActivity, R.color.yellow), 1);
+			player1 = new HumanPlayer('1', ContextCompat.getColor(homeActivity, R.color.red), 0);
+			player2 = new HumanPlayer('2', ContextCompat.getColor(homeActivity, R.color.yellow), 1);
 		}
 		else {
-			player1 = new HumanPlayer('1', android.support.v4.a.a_2.c(homeActivity, R.color.red), 1);
-			player2 = new HumanPlayer('2', android.support.v4.a.a_2.c(homeActivity, R.color.yellow), 0);
+			player1 = new HumanPlayer('1', ContextCompat.getColor(homeActivity, R.color.red), 1);
+			player2 = new HumanPlayer('2', ContextCompat.getColor(homeActivity, R.color.yellow), 0);
 		}
 		startGame(player1, player2);
 		
@@ -128,12 +129,12 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 		else {
 			uiHelper.setYourTurnVisible(true);
 		}
-		homeActivity.onGameStarted();
+		homeActivity.onGameFragmentShown();
 	}
 	
 	@Override
 	public void onSignOut() {
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 		
 		//Muestra el error diálogo
 		f dialog = new f.a_2(homeActivity).b().a(R.string.end_of_game)
@@ -193,10 +194,10 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 	@Override
 	public final void switchTurn() {
 		super.switchTurn();
-		boolean isPlayerTurn = game.isLastTurnComplete();
+		boolean isPlayerTurn = gameState.isLastTurnComplete();
 		
 		// Picks the opponent's symbol, the player with turnPhase 1, for the indicator.
-		char symbol = (game.player1.turnPhase == 1 ? game.player1 : game.player2).symbol;
+		char symbol = (gameState.player1.turnPhase == 1 ? gameState.player1 : gameState.player2).symbol;
 		uiHelper.setYourTurnVisible(isPlayerTurn); //Actualiza el indicador
 		uiHelper.animatePlayerIndicator(symbol, !isPlayerTurn);//Actualiza el indicador adversario, se usa NOT porque indica que no es tu turno
 	}
@@ -206,7 +207,7 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 	 * both sides asked at once, and then each side resets on the other's -1 with no reply.
 	 */
 	void finishReset(boolean sender) {
-		homeActivity.dismissProgress();
+		homeActivity.dismissDialog();
 		super.restartGame();
 		resetRequested = false;
 		
@@ -221,13 +222,13 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 		switch(state) {
 		case -2:
 			//El adversario aceptó el reinicio
-			homeActivity.dismissProgress();
+			homeActivity.dismissDialog();
 			resetRequested = false;
 			super.restartGame();
 			break;
 		case -1:
 			//El adversario solicita el reinicio
-			homeActivity.dismissProgress();
+			homeActivity.dismissDialog();
 			
 			// Crossed requests count as agreement: reset without asking and without sending -2.
 			if(!resetRequested) {
