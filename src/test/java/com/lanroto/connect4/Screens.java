@@ -38,6 +38,36 @@ public final class Screens {
         }
     }
 
+    /** Taps a column of the board, as a finger would. */
+    public static void tapColumn(com.lanroto.connect4.ui.component.BoardHolesView holes, int column) {
+        float space = holes.getResources().getDimension(R.dimen.game_surface_child_space);
+        float x = (column + 0.5f) * (holes.getWidth() + space) / 7 - space;
+        long now = SystemClock.uptimeMillis();
+        holes.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        holes.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+        idle();
+    }
+
+    /** The dialog on screen, and a click on one of its buttons. */
+    public static void clickDialogButton(int which) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    /** Draws the activity's window into target/<name>. */
+    public static void screenshot(android.app.Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The row view the list shows at a position, laid out as the list does. */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

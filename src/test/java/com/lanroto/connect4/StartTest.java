@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
@@ -43,5 +45,6 @@ public class StartTest {
         View insane = Screens.row(levels, 3);
         assertEquals("Insane", ((TextView) insane.findViewById(R.id.level_name)).getText().toString());
         assertEquals(5, ((android.view.ViewGroup) insane.findViewById(R.id.level_stars_view)).getChildCount());
+        Screens.screenshot(home, "home.png");
     }
 }

@@ -1,0 +1,85 @@
+package com.lanroto.connect4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanroto.connect4.game.Game;
+import com.lanroto.connect4.ui.activity.HomePhoneActivity;
+import com.lanroto.connect4.ui.component.BoardHolesView;
+import com.lanroto.connect4.ui.fragment.game.SingleGameFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SingleGameTest {
+
+    static Game gameOf(Object fragment) throws Exception {
+        Field field = com.lanroto.connect4.ui.fragment.game.AbsGameFragment.class.getDeclaredField("gameState");
+        field.setAccessible(true);
+        return (Game) field.get(fragment);
+    }
+
+    @Test
+    public void aRoundAgainstTheComputerAtALevel() throws Exception {
+        HomePhoneActivity home = Robolectric.buildActivity(HomePhoneActivity.class).setup().get();
+        Screens.idle();
+        ListView levels = home.findViewById(R.id.levels_list);
+        levels.performItemClick(Screens.row(levels, 0), 0, 0);
+        Screens.idleFor(2000);
+
+        SingleGameFragment fragment = (SingleGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        Game game = gameOf(fragment);
+        assertEquals("Easy", ((TextView) home.findViewById(R.id.game_level)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.home_menu_fragment).getVisibility());
+        assertTrue(home.findViewById(R.id.board_view).isShown());
+        BoardHolesView holes = home.findViewById(R.id.board_holes);
+
+        Screens.tapColumn(holes, 3);
+        assertEquals('1', game.board.grid[5][3]);
+        Screens.waitUntil(() -> game.moves.size() == 2);
+        assertEquals(2, game.board.moveCount);
+
+        home.findViewById(R.id.game_undo).performClick();
+        Screens.idle();
+        assertEquals(0, game.moves.size());
+        assertEquals('0', game.board.grid[5][3]);
+
+        while (!game.isGameOver()) {
+            int column = 0;
+            while (!game.board.isColumnOpen(column)) column++;
+            int moves = game.moves.size();
+            Screens.tapColumn(holes, column);
+            Screens.waitUntil(() -> game.isGameOver() || game.moves.size() == moves + 2);
+        }
+        Screens.idleFor(1000);
+        String result = ((TextView) home.findViewById(R.id.game_winner_name)).getText().toString();
+        assertTrue(result, result.equals("You won") || result.equals("You lose") || result.equals("Draw"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.game_retry).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.game_undo).getVisibility());
+        Screens.screenshot(home, "round.png");
+
+        home.findViewById(R.id.game_retry).performClick();
+        Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Screens.idleFor(1000);
+        assertEquals(0, game.board.moveCount);
+
+        home.findViewById(R.id.home_menu).performClick();
+        Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Screens.idleFor(3000);
+        assertTrue(home.findViewById(R.id.home_menu_fragment).isShown());
+        assertFalse(fragment.isAdded());
+    }
+}
