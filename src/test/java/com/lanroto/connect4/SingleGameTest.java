@@ -57,6 +57,15 @@ public class SingleGameTest {
         assertEquals(0, game.moves.size());
         assertEquals('0', game.board.grid[5][3]);
 
+        // undo while the computer thinks takes back the move and cancels the answer
+        Screens.tapColumn(holes, 2);
+        home.findViewById(R.id.game_undo).performClick();
+        Screens.idle();
+        Thread.sleep(1500);
+        Screens.idleFor(500);
+        assertEquals(0, game.moves.size());
+        assertEquals(0, game.board.moveCount);
+
         while (!game.isGameOver()) {
             int column = 0;
             while (!game.board.isColumnOpen(column)) column++;
