@@ -38,6 +38,26 @@ public final class Screens {
         }
     }
 
+    /** Starts a home activity and waits for its menu. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> home(Class<T> type) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type).setup();
+        idle();
+        return controller;
+    }
+
+    /** Taps a row of a list. */
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        idle();
+    }
+
+    /** Taps a level on the menu and waits until the game can be played. */
+    public static com.lanroto.connect4.ui.fragment.game.AbsGameFragment startLevel(android.app.Activity home, int level) {
+        tapRow(home.findViewById(R.id.levels_list), level);
+        idleFor(2000);
+        return (com.lanroto.connect4.ui.fragment.game.AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     /** Taps a column of the board, as a finger would. */
     public static void tapColumn(com.lanroto.connect4.ui.component.BoardHolesView holes, int column) {
         float space = holes.getResources().getDimension(R.dimen.game_surface_child_space);

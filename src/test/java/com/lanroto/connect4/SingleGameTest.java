@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanroto.connect4.game.Game;
@@ -16,7 +15,6 @@ import com.lanroto.connect4.ui.fragment.game.SingleGameFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,13 +32,8 @@ public class SingleGameTest {
 
     @Test
     public void aRoundAgainstTheComputerAtALevel() throws Exception {
-        HomePhoneActivity home = Robolectric.buildActivity(HomePhoneActivity.class).setup().get();
-        Screens.idle();
-        ListView levels = home.findViewById(R.id.levels_list);
-        levels.performItemClick(Screens.row(levels, 0), 0, 0);
-        Screens.idleFor(2000);
-
-        SingleGameFragment fragment = (SingleGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
+        SingleGameFragment fragment = (SingleGameFragment) Screens.startLevel(home, 0);
         Game game = gameOf(fragment);
         assertEquals("Easy", ((TextView) home.findViewById(R.id.game_level)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.home_menu_fragment).getVisibility());

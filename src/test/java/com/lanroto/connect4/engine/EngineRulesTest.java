@@ -145,7 +145,7 @@ public class EngineRulesTest {
         assertEquals('0', loaded.board.grid[last.cell.column][last.cell.row]);
     }
 
-    static char[][] copy(char[][] grid) {
+    public static char[][] copy(char[][] grid) {
         char[][] copy = new char[grid.length][];
         for (int i = 0; i < grid.length; i++) {
             copy[i] = grid[i].clone();
