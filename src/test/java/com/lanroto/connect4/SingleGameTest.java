@@ -16,12 +16,10 @@ import com.lanroto.connect4.ui.fragment.game.SingleGameFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleGameTest {
 
     static Game gameOf(Object fragment) throws Exception {
@@ -71,7 +69,6 @@ public class SingleGameTest {
         assertTrue(result, result.equals("You won") || result.equals("You lose") || result.equals("Draw"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.game_retry).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.game_undo).getVisibility());
-        Screens.screenshot(home, "round.png");
 
         home.findViewById(R.id.game_retry).performClick();
         Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
