@@ -3,6 +3,8 @@ package com.lanroto.connect4;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +14,16 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import app.akexorcist.bluetotohspp.library.a_2;
 import app.akexorcist.bluetotohspp.library.b_2;
 
+import com.karumi.dexter.DexterActivity;
 import com.lanroto.connect4.game.Game;
+import com.lanroto.connect4.ui.component.AbsPlayersView;
 import com.lanroto.connect4.multiplayer.transport.BluetoothConnection;
 import com.lanroto.connect4.ui.fragment.game.mode.multiplayer.MultiplayerFragment;
 import com.lanroto.connect4.ui.activity.HomePhoneActivity;
@@ -27,7 +33,9 @@ import com.lanroto.connect4.ui.fragment.game.AbsGameFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,5 +153,69 @@ public class BluetoothGameTest {
         Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Screens.idleFor(3000);
         assertTrue(home.findViewById(R.id.home_menu_fragment).isShown());
+    }
+
+    @Test
+    public void joinAGameFoundByDiscoveryThenRefuseANewRound() throws Exception {
+        HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
+        AbsGameFragment fragment = startMode(home, 0);
+        Game game = SingleGameTest.gameOf(fragment);
+        Screens.tapRow(findList(), 1);
+        Intent dexter = shadowOf(home).getNextStartedActivity();
+        Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        Screens.idle();
+
+        BluetoothDevice named = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(named).setName("Alice's phone");
+        BluetoothDevice unnamed = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77");
+        for (BluetoothDevice device : new BluetoothDevice[]{named, unnamed, named}) {
+            home.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            Screens.idle();
+        }
+        ListView hosts = findList();
+        assertEquals(2, hosts.getCount());
+        assertEquals("Alice's phone", ((TextView) Screens.row(hosts, 0)).getText().toString());
+        assertEquals("00:11:22:33:44:77", ((TextView) Screens.row(hosts, 1)).getText().toString());
+        Screens.tapRow(hosts, 0);
+        Screens.waitUntil(() -> game.player1 != null);
+        Screens.idleFor(2000);
+        assertEquals(1, game.player1.turnPhase);
+        assertFalse(home.findViewById(R.id.game_your_turn).isShown());
+        AbsPlayersView players = home.findViewById(R.id.game_players);
+        assertNotNull(players.player1Animator); // the opponent's ring spins
+        assertNull(players.player2Animator);
+
+        a_2 spp = (a_2) field(field(fragment, MultiplayerFragment.class, "presenter"), BluetoothConnection.class, "spp");
+        BluetoothSocket socket = (BluetoothSocket) field(spp.g.a, b_2.c.class, "socket");
+        OutputStream reply = shadowOf(socket).getInputStreamFeeder();
+        reply.write(frame(2));
+        reply.write(frame(-1));
+        reply.flush();
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals('1', game.board.grid[5][2]);
+        assertTrue(home.findViewById(R.id.game_your_turn).isShown());
+        Screens.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        Screens.idleFor(3000);
+        assertTrue(home.findViewById(R.id.home_menu_fragment).isShown());
+        assertFalse(fragment.isAdded());
+    }
+
+    @Test
+    public void withoutBluetoothOrItsPermissionTheErrorLeadsBackToTheMenu() {
+        HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        AbsGameFragment fragment = startMode(home, 0);
+        assertEquals(385, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        home.onActivityResult(385, 0, null);
+        Screens.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(fragment.isAdded());
+
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        AbsGameFragment unsupported = startMode(home, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(unsupported.isAdded());
     }
 }
