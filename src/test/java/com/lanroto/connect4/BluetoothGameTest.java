@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,22 +74,6 @@ public class BluetoothGameTest {
         return (BluetoothServerSocket) field(spp.g, b_2.class, "serverSocket");
     }
 
-    static ListView findList() {
-        android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
-        views.add(root);
-        while (!views.isEmpty()) {
-            android.view.View view = views.poll();
-            if (view instanceof ListView) return (ListView) view;
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("no list in the dialog");
-    }
-
     static byte[] read(InputStream in, int count) throws Exception {
         byte[] bytes = new byte[count];
         for (int i = 0; i < count; i++) {
@@ -106,7 +91,7 @@ public class BluetoothGameTest {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
         AbsGameFragment fragment = startMode(home, 0);
         Game game = SingleGameTest.gameOf(fragment);
-        Screens.tapRow(findList(), 0);
+        Screens.tapRow(Screens.dialogList(), 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         BluetoothDevice other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
@@ -160,9 +145,14 @@ public class BluetoothGameTest {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
         AbsGameFragment fragment = startMode(home, 0);
         Game game = SingleGameTest.gameOf(fragment);
-        Screens.tapRow(findList(), 1);
-        Intent dexter = shadowOf(home).getNextStartedActivity();
-        Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screens.tapRow(Screens.dialogList(), 1);
+        // a new user grants the location on Dexter's screen
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         Screens.idle();
 
         BluetoothDevice named = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
@@ -172,7 +162,7 @@ public class BluetoothGameTest {
             home.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
             Screens.idle();
         }
-        ListView hosts = findList();
+        ListView hosts = Screens.dialogList();
         assertEquals(2, hosts.getCount());
         assertEquals("Alice's phone", ((TextView) Screens.row(hosts, 0)).getText().toString());
         assertEquals("00:11:22:33:44:77", ((TextView) Screens.row(hosts, 1)).getText().toString());

@@ -75,6 +75,32 @@ public final class Screens {
         idle();
     }
 
+    /** The list of the last dialog on screen that shows one. */
+    public static ListView dialogList() {
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int d = dialogs.size() - 1; d >= 0; d--) {
+            if (!dialogs.get(d).isShowing()) continue;
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+            views.add(dialogs.get(d).getWindow().getDecorView());
+            while (!views.isEmpty()) {
+                View view = views.poll();
+                if (view instanceof ListView) return (ListView) view;
+                if (view instanceof android.view.ViewGroup) {
+                    for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                        views.add(((android.view.ViewGroup) view).getChildAt(i));
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no list on screen");
+    }
+
+    /** The message of the dialog on screen. */
+    public static String dialogMessage() {
+        return org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getMessage().toString();
+    }
+
     /** Draws the activity's window into target/<name>. */
     public static void screenshot(android.app.Activity activity, String name) {
         View root = activity.getWindow().getDecorView();

@@ -112,13 +112,17 @@ public final class Connections {
     /** startDiscovery */
     public synchronized PendingResult a(GoogleApiClient client, final String serviceId,
                                         final EndpointDiscoveryListener listener) {
-        discoveries.put(client.playerId, new Discovery(serviceId, listener));
-        for (final String endpoint : advertisers.keySet()) {
-            if (!endpoint.equals(client.playerId)) {
-                handler.post(() -> listener.a(endpoint, endpoint, serviceId));
+        final String discoverer = client.playerId;
+        discoveries.put(discoverer, new Discovery(serviceId, listener));
+        return new PendingResult(OK, () -> {
+            synchronized (this) {
+                for (String endpoint : advertisers.keySet()) {
+                    if (!endpoint.equals(discoverer)) {
+                        listener.a(endpoint, endpoint, serviceId);
+                    }
+                }
             }
-        }
-        return new PendingResult(OK);
+        });
     }
 
     /** stopDiscovery */
