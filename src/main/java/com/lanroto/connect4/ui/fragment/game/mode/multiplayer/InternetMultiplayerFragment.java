@@ -27,9 +27,10 @@ public final class InternetMultiplayerFragment extends MultiplayerFragment {
 	
 	@Override
 	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		// Null unless the fragment was created by newInvitationInstance.
+		// Null unless the fragment was created by newInvitationInstance. Read before super.c, whose
+		// connect reports a signed-in player at once.
 		invitation = (Invitation) q_2.getParcelable(BUNDLE_INVITATION_ARG);
+		super.c(savedInstanceState);
 	}
 	
 	@Override
