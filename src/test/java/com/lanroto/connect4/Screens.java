@@ -38,8 +38,18 @@ public final class Screens {
         }
     }
 
-    /** Starts a home activity and waits for its menu. */
+    /**
+     * Starts a home activity and waits for its menu. ButterKnife turns its clicks off until the
+     * next frame through a static flag, which a test that ended in between leaves off.
+     */
     public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> home(Class<T> type) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type).setup();
         idle();
         return controller;
