@@ -23,7 +23,8 @@ public final class GamePreferences {
     }
 
     /**
-     * Reads the same "GAME_STATE" key that setGameState writes and clearGameState removes, so keep the two in step.
+     * Reads the same "GAME_STATE" key that setGameState writes and clearGameState removes, so keep
+     * the three in step.
      */
     public final SavedGame getGameState() {
         return mPreferences.a("GAME_STATE", SavedGame.class, null);
