@@ -35,11 +35,9 @@ public class AdsAndMenuTest {
     }
 
     private static AbsGameFragment startSamePhone(HomePhoneActivity home) {
-        home.findViewById(R.id.menu_players_two).performClick();
-        Screens.idleFor(1000);
-        Screens.tapRow(home.findViewById(R.id.multi_modes_list), 1);
-        Screens.idleFor(2000);
-        return (AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        AbsGameFragment fragment = Screens.startMode(home, 1);
+        Screens.idleFor(1500);
+        return fragment;
     }
 
     private static int shownAds() {

@@ -53,14 +53,6 @@ public class BluetoothGameTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
-    static AbsGameFragment startMode(HomePhoneActivity home, int mode) {
-        home.findViewById(R.id.menu_players_two).performClick();
-        Screens.idleFor(1000);
-        Screens.tapRow(home.findViewById(R.id.multi_modes_list), mode);
-        Screens.idleFor(500);
-        return (AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     /** The fragment's connection, and a field of an object, as the other device can't reach them. */
     static Object field(Object owner, Class<?> type, String name) throws Exception {
         java.lang.reflect.Field field = type.getDeclaredField(name);
@@ -89,7 +81,7 @@ public class BluetoothGameTest {
     @Test
     public void hostAGameAndPlayAMoveEachWay() throws Exception {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
-        AbsGameFragment fragment = startMode(home, 0);
+        AbsGameFragment fragment = Screens.startMode(home, 0);
         Game game = SingleGameTest.gameOf(fragment);
         Screens.tapRow(Screens.dialogList(), 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -143,7 +135,7 @@ public class BluetoothGameTest {
     @Test
     public void joinAGameFoundByDiscoveryThenRefuseANewRound() throws Exception {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
-        AbsGameFragment fragment = startMode(home, 0);
+        AbsGameFragment fragment = Screens.startMode(home, 0);
         Game game = SingleGameTest.gameOf(fragment);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Screens.tapRow(Screens.dialogList(), 1);
@@ -194,7 +186,7 @@ public class BluetoothGameTest {
     public void withoutBluetoothOrItsPermissionTheErrorLeadsBackToTheMenu() {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        AbsGameFragment fragment = startMode(home, 0);
+        AbsGameFragment fragment = Screens.startMode(home, 0);
         assertEquals(385, shadowOf(home).getNextStartedActivityForResult().requestCode);
         home.onActivityResult(385, 0, null);
         Screens.idle();
@@ -203,7 +195,7 @@ public class BluetoothGameTest {
         assertFalse(fragment.isAdded());
 
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-        AbsGameFragment unsupported = startMode(home, 0);
+        AbsGameFragment unsupported = Screens.startMode(home, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(unsupported.isAdded());

@@ -91,11 +91,7 @@ public class InternetGameTest {
         String leaderboard = home.getString(R.string.leaderboard_ranking_id);
         Long before = a_2.i.scoreOf(me, leaderboard);
 
-        home.findViewById(R.id.menu_players_two).performClick();
-        Screens.idleFor(1000);
-        Screens.tapRow(home.findViewById(R.id.multi_modes_list), 2);
-        Screens.idleFor(500);
-        AbsGameFragment fragment = (AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        AbsGameFragment fragment = Screens.startMode(home, 2);
         Game game = SingleGameTest.gameOf(fragment);
         Screens.tapRow(Screens.dialogList(), 0);
         assertEquals(10002, shadowOf(home).getNextStartedActivityForResult().requestCode);

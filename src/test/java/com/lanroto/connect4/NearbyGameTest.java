@@ -42,12 +42,12 @@ public class NearbyGameTest {
     public void twoDevicesHostJoinAndPlayAMoveEachWay() throws Exception {
         setWifi(true);
         HomePhoneActivity host = Screens.home(HomePhoneActivity.class).get();
-        Game hostGame = SingleGameTest.gameOf(BluetoothGameTest.startMode(host, 3));
+        Game hostGame = SingleGameTest.gameOf(Screens.startMode(host, 3));
         Screens.tapRow(Screens.dialogList(), 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         HomePhoneActivity joiner = Screens.home(HomePhoneActivity.class).get();
-        Game joinerGame = SingleGameTest.gameOf(BluetoothGameTest.startMode(joiner, 3));
+        Game joinerGame = SingleGameTest.gameOf(Screens.startMode(joiner, 3));
         Screens.tapRow(Screens.dialogList(), 1);
         Screens.idle();
         Screens.tapRow(Screens.dialogList(), 0);
@@ -76,7 +76,7 @@ public class NearbyGameTest {
     public void hostingWithoutWifiShowsTheError() {
         setWifi(false);
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
-        AbsGameFragment fragment = BluetoothGameTest.startMode(home, 3);
+        AbsGameFragment fragment = Screens.startMode(home, 3);
         Screens.tapRow(Screens.dialogList(), 0);
         assertEquals(home.getString(R.string.error_no_wifi), Screens.dialogMessage());
         Screens.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);

@@ -68,6 +68,15 @@ public final class Screens {
         return (com.lanroto.connect4.ui.fragment.game.AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
     }
 
+    /** Picks a two-player mode on the menu (0 Bluetooth, 1 same phone, 2 internet, 3 Wi-Fi). */
+    public static com.lanroto.connect4.ui.fragment.game.AbsGameFragment startMode(android.app.Activity home, int mode) {
+        home.findViewById(R.id.menu_players_two).performClick();
+        idleFor(1000);
+        tapRow(home.findViewById(R.id.multi_modes_list), mode);
+        idleFor(500);
+        return (com.lanroto.connect4.ui.fragment.game.AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     /** Taps a column of the board, as a finger would. */
     public static void tapColumn(com.lanroto.connect4.ui.component.BoardHolesView holes, int column) {
         float space = holes.getResources().getDimension(R.dimen.game_surface_child_space);
