@@ -3,14 +3,8 @@ package com.google.android.gms.b;
 
 public final class b_2 {
 
-    private final Object wrapped;
-
-    private b_2(Object wrapped) {
-        this.wrapped = wrapped;
-    }
-
-    /** wrap */
+    /** wrap: nothing here unwraps it. */
     public static b_2 a(Object object) {
-        return new b_2(object);
+        return new b_2();
     }
 }

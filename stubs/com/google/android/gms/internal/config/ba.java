@@ -3,9 +3,7 @@ package com.google.android.gms.internal.config;
 
 public final class ba {
 
-    public final long cacheExpirationSeconds;
-
+    /** The server stand-in answers every fetch, whatever the cache expiration. */
     public ba(long cacheExpirationSeconds) {
-        this.cacheExpirationSeconds = cacheExpirationSeconds;
     }
 }

@@ -52,10 +52,6 @@ public final class CircularProgressDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public boolean isLoaderVisible() {
-        return loaderVisible;
-    }
-
     public float getProgress() {
         return progress;
     }
