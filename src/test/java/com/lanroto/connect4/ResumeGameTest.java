@@ -54,6 +54,23 @@ public class ResumeGameTest {
     }
 
     @Test
+    public void aRoundThatHasEndedIsNotResumed() throws Exception {
+        ActivityController<HomePhoneActivity> first = Screens.home(HomePhoneActivity.class);
+        Game game = SingleGameTest.gameOf(Screens.startLevel(first.get(), 0));
+        Screens.tapColumn(first.get().findViewById(R.id.board_holes), 3);
+        Screens.waitUntil(() -> game.moves.size() == 2);
+        first.pause().resume();
+        assertNotNull(GamePreferences.sInstance.getGameState());
+        SingleGameTest.playToTheEnd(game, first.get().findViewById(R.id.board_holes));
+        first.pause().stop();
+        assertNull(GamePreferences.sInstance.getGameState());
+
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.home(HomePhoneActivity.class);
+        assertSame(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void refusingToResumeClearsTheSave() throws Exception {
         ActivityController<HomePhoneActivity> first = Screens.home(HomePhoneActivity.class);
         Screens.startLevel(first.get(), 0);

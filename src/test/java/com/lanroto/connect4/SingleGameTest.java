@@ -28,6 +28,18 @@ public class SingleGameTest {
         return (Game) field.get(fragment);
     }
 
+    /** Plays the leftmost open column until the round ends, the computer answering each move. */
+    static void playToTheEnd(Game game, BoardHolesView holes) {
+        while (!game.isGameOver()) {
+            int column = 0;
+            while (!game.board.isColumnOpen(column)) column++;
+            int moves = game.moves.size();
+            Screens.tapColumn(holes, column);
+            Screens.waitUntil(() -> game.isGameOver() || game.moves.size() == moves + 2);
+        }
+        Screens.idleFor(1000);
+    }
+
     @Test
     public void aRoundAgainstTheComputerAtALevel() throws Exception {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
@@ -57,14 +69,7 @@ public class SingleGameTest {
         assertEquals(0, game.moves.size());
         assertEquals(0, game.board.moveCount);
 
-        while (!game.isGameOver()) {
-            int column = 0;
-            while (!game.board.isColumnOpen(column)) column++;
-            int moves = game.moves.size();
-            Screens.tapColumn(holes, column);
-            Screens.waitUntil(() -> game.isGameOver() || game.moves.size() == moves + 2);
-        }
-        Screens.idleFor(1000);
+        playToTheEnd(game, holes);
         String result = ((TextView) home.findViewById(R.id.game_winner_name)).getText().toString();
         assertTrue(result, result.equals("You won") || result.equals("You lose") || result.equals("Draw"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.game_retry).getVisibility());

@@ -30,8 +30,12 @@ public final class GamePreferences {
         return mPreferences.a("GAME_STATE", SavedGame.class, null);
     }
 
+    /**
+     * A null state, a round that has ended, removes the save.
+     */
     public final void setGameState(SavedGame savedGame) {
-        mPreferences.a("GAME_STATE", savedGame);
+        if (savedGame == null) clearGameState();
+        else mPreferences.a("GAME_STATE", savedGame);
     }
 
     public final void clearGameState() {

@@ -110,9 +110,11 @@ public final class Game {
 
     /**
      * Returns the state to save: the grid, player 1's score in moveCount, player 2's in
-     * lastColumn, and in finished whether player 1 is to move.
+     * lastColumn, and in finished whether player 1 is to move; null once the round has ended, as
+     * an ended round is not to be resumed.
      */
     public final SavedGame getGameState() {
+        if (isGameOver()) return null;
         return new SavedGame(player1.score, player2.score, board.grid, lastPlayer == player1, difficulty);
     }
 
