@@ -8,9 +8,11 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanroto.connect4.engine.Cell;
 import com.lanroto.connect4.game.Game;
 import com.lanroto.connect4.ui.activity.HomePhoneActivity;
 import com.lanroto.connect4.ui.component.BoardHolesView;
+import com.lanroto.connect4.ui.component.BoardView;
 import com.lanroto.connect4.ui.fragment.game.SingleGameFragment;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleGameTest {
@@ -37,7 +40,7 @@ public class SingleGameTest {
             Screens.tapColumn(holes, column);
             Screens.waitUntil(() -> game.isGameOver() || game.moves.size() == moves + 2);
         }
-        Screens.idleFor(1000);
+        Screens.idleFor(1500);
     }
 
     @Test
@@ -70,6 +73,24 @@ public class SingleGameTest {
         assertEquals(0, game.board.moveCount);
 
         playToTheEnd(game, holes);
+        char winner = game.board.checkWinner();
+        if (winner != '0') {
+            // each ring circles a chip of the four, the last one dropped too
+            BoardView board = home.findViewById(R.id.board_view);
+            Field field = BoardView.class.getDeclaredField("highlightViews");
+            field.setAccessible(true);
+            List<?> rings = (List<?>) field.get(board);
+            Cell[] cells = game.board.winningCellsFor(winner);
+            assertEquals(cells.length, rings.size());
+            for (int i = 0; i < cells.length; i++) {
+                View ring = (View) rings.get(i);
+                for (View chip : board.chipViews.values()) {
+                    if (!cells[i].equals(chip.getTag())) continue;
+                    assertEquals(board.getX() + chip.getX() + chip.getWidth() / 2f, ring.getX() + ring.getWidth() / 2f, 1);
+                    assertEquals(board.getY() + chip.getY() + chip.getHeight() / 2f, ring.getY() + ring.getHeight() / 2f, 1);
+                }
+            }
+        }
         String result = ((TextView) home.findViewById(R.id.game_winner_name)).getText().toString();
         assertTrue(result, result.equals("You won") || result.equals("You lose") || result.equals("Draw"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.game_retry).getVisibility());

@@ -60,7 +60,7 @@ public class TwoPlayersTest {
         assertEquals(1f, chip1.getAlpha(), 0.01);
         assertTrue(chip2.getAlpha() < 1f);
         Screens.tapColumn(holes, 0);
-        Screens.idleFor(1000);
+        Screens.idleFor(1500);
         assertEquals('2', game.board.grid[5][1]);
         assertEquals("Player 1 won", ((TextView) home.findViewById(R.id.game_winner_name)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.players_player1_score)).getText().toString());

@@ -127,10 +127,11 @@ public class BoardView extends FrameLayout {
     }
 
     /**
-     * Rings the winning cells once the chips are laid out (see BoardView$2).
+     * Rings the winning cells once the chips are laid out (see BoardView$2): after the last
+     * chip's 800 ms drop in addChip has landed, so that its ring circles it where it lies.
      */
     public final void showWinningCells(Cell[] cells) {
-        post(new BoardView$2(this, cells));
+        postDelayed(new BoardView$2(this, cells), 1000);
     }
 
     public final void removeChip(Move move) {

@@ -132,7 +132,7 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 				.a(new com.afollestad.materialdialogs.f.j() {
 					@Override
 					public void a() {
-						// Accepting hands the same invitation to activity.a, as the
+						// Accepting hands the same invitation to activity.startInvitation, as the
 						// connection-hint path does.
 						activity.startInvitation(invitation);
 					}
