@@ -1,10 +1,12 @@
 package com.lanroto.connect4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,8 +40,15 @@ public class TabletTest {
         assertEquals(LinearLayout.VERTICAL, ((LinearLayout) home.findViewById(R.id.game_stars)).getOrientation());
         TextView level = home.findViewById(R.id.game_level);
         assertEquals("Hard", level.getText().toString());
+        // the name fits its width at its own size
+        assertEquals(28 * home.getResources().getDisplayMetrics().scaledDensity, level.getTextSize(), 0.5f);
         Screens.tapColumn(home.findViewById(R.id.board_holes), 3);
         Screens.waitUntil(() -> game.moves.size() == 2);
         assertEquals('1', game.board.grid[5][3]);
+
+        // at the round's end the scores stay readable on the winner bar
+        SingleGameTest.playToTheEnd(game, home.findViewById(R.id.board_holes));
+        int bar = ((ColorDrawable) home.findViewById(R.id.game_winner_bar).getBackground()).getColor();
+        assertNotEquals(bar, ((TextView) home.findViewById(R.id.players_player1_score)).getCurrentTextColor());
     }
 }

@@ -99,7 +99,7 @@ public final class AutoSizeTextHelper {
             return;
         }
 
-        int targetWidth = textView.getHeight() - textView.getPaddingBottom() - textView.getPaddingTop();
+        int targetWidth = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
 
         // Zero or less means there is no content area yet, as before the first layout.
         if (targetWidth <= 0) {

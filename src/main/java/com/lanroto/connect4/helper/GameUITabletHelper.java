@@ -45,6 +45,8 @@ public class GameUITabletHelper extends AbsGameUIHelper {
         retryTint.addUpdateListener(createRetryTintUpdater());
         ValueAnimator menuColor = createColorAnimator(new int[]{Color.WHITE, Color.BLACK});
         menuColor.addUpdateListener(createMenuColorUpdater());
+        // The scores lie on the winner bar, which turns white: they turn black with the menu.
+        menuColor.addUpdateListener(createScoreColorUpdater());
         ValueAnimator nameColor = createColorAnimator(new int[]{mBlueColor, Color.BLACK});
         nameColor.addUpdateListener(createWinnerColorUpdater());
         AnimatorSet animatorSet = new AnimatorSet();
@@ -85,6 +87,7 @@ public class GameUITabletHelper extends AbsGameUIHelper {
         retryTint.addUpdateListener(createRetryTintUpdater());
         ValueAnimator menuColor = createColorAnimator(new int[]{Color.BLACK, Color.WHITE});
         menuColor.addUpdateListener(createMenuColorUpdater());
+        menuColor.addUpdateListener(createScoreColorUpdater());
         ValueAnimator nameColor = createColorAnimator(new int[]{Color.BLACK, mBlueColor});
         nameColor.addUpdateListener(createWinnerColorUpdater());
         AnimatorSet animatorSet = new AnimatorSet();
