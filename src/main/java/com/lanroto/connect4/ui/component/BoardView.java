@@ -29,6 +29,9 @@ import java.util.List;
  */
 public class BoardView extends FrameLayout {
 
+    /** How long a chip takes to drop into its hole. */
+    private static final long DROP_DURATION = 800;
+
     /**
      * Highlight rings are added to the parent, not to this view, so they must be removed from
      * there.
@@ -119,7 +122,7 @@ public class BoardView extends FrameLayout {
             float yFrom = -chipView.getLayoutParams().height;
             ObjectAnimator animator = ObjectAnimator.ofFloat(chipView, Y, yFrom, yStart);
             animator.setInterpolator(new BounceInterpolator());
-            animator.setDuration(800);
+            animator.setDuration(DROP_DURATION);
             animator.start();
         } else {
             chipView.setY(loc.y);
@@ -128,10 +131,10 @@ public class BoardView extends FrameLayout {
 
     /**
      * Rings the winning cells once the chips are laid out (see BoardView$2): after the last
-     * chip's 800 ms drop in addChip has landed, so that its ring circles it where it lies.
+     * chip's drop in addChip has landed, so that its ring circles it where it lies.
      */
     public final void showWinningCells(Cell[] cells) {
-        postDelayed(new BoardView$2(this, cells), 1000);
+        postDelayed(new BoardView$2(this, cells), DROP_DURATION + 200);
     }
 
     public final void removeChip(Move move) {
