@@ -33,14 +33,21 @@ public class SingleGameTest {
 
     /** Plays the leftmost open column until the round ends, the computer answering each move. */
     static void playToTheEnd(Game game, BoardHolesView holes) {
-        while (!game.isGameOver()) {
+        while (!isOver(game)) {
             int column = 0;
             while (!game.board.isColumnOpen(column)) column++;
             int moves = game.moves.size();
             Screens.tapColumn(holes, column);
-            Screens.waitUntil(() -> game.isGameOver() || game.moves.size() == moves + 2);
+            Screens.waitUntil(() -> isOver(game) || game.moves.size() == moves + 2);
         }
         Screens.idleFor(1500);
+    }
+
+    /** Whether the round has ended, read once the computer's search, which tries moves on the board, lets go of it. */
+    static boolean isOver(Game game) {
+        synchronized (game.board) {
+            return game.isGameOver();
+        }
     }
 
     @Test
