@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.lanroto.connect4.common.GamePreferences;
 import com.lanroto.connect4.engine.EngineRulesTest;
+import com.lanroto.connect4.engine.SavedGame;
 import com.lanroto.connect4.game.Game;
+import com.lanroto.connect4.model.Difficulty;
 import com.lanroto.connect4.ui.activity.HomePhoneActivity;
 import com.lanroto.connect4.ui.component.BoardView;
 import com.lanroto.connect4.ui.fragment.game.AbsGameFragment;
@@ -78,5 +80,34 @@ public class ResumeGameTest {
         Screens.home(HomePhoneActivity.class);
         Screens.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertNull(GamePreferences.sInstance.getGameState());
+    }
+
+    @Test
+    public void undoAfterAResumeTakesBackOneChipOfEachColourFromTheTops() throws Exception {
+        // Read from the bottom row up, the last two chips are both the human's ('1').
+        char[][] grid = new char[6][7];
+        for (char[] row : grid) java.util.Arrays.fill(row, '0');
+        grid[5] = "0021220".toCharArray();
+        grid[4][3] = '1';
+        grid[4][4] = '1';
+        GamePreferences.sInstance.setGameState(new SavedGame(0, 0, grid, true, Difficulty.EASY));
+        HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
+        Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Screens.idleFor(2000);
+        Game game = SingleGameTest.gameOf(home.getFragmentManager().findFragmentById(android.R.id.content));
+
+        home.findViewById(R.id.game_undo).performClick();
+        Screens.idle();
+        int[] left = new int[3];
+        for (int column = 0; column < 7; column++) {
+            for (int row = 0; row < 6; row++) {
+                char chip = game.board.grid[row][column];
+                if (chip != '0') left[chip - '0']++;
+                // a chip was taken from the top of its column: nothing floats above a hole
+                if (row > 0 && chip == '0') assertEquals('0', game.board.grid[row - 1][column]);
+            }
+        }
+        assertEquals(2, left[1]);
+        assertEquals(2, left[2]);
     }
 }

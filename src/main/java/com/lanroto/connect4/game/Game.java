@@ -88,23 +88,42 @@ public final class Game {
     }
 
     /**
-     * Rebuilds the board and the move list from a saved grid, row by row from the bottom, so that
-     * the last move is always on top of its column; then notifies the listener.
+     * Rebuilds the board and the move list from a saved grid in an order the game could have been
+     * played in: the grid is peeled from the top, first a top chip of the player who moved last
+     * (the one after lastPlayer, who moves next), then one of the other player, and so on, any top
+     * chip where none of the colour needed is left; the moves are that order reversed, so undo
+     * takes them back as that game would. Then notifies the listener.
      *
      * @param grid the saved grid, grid[row][column]
      */
     public final void loadMoves(char[][] grid) {
         board.reset();
         moves.clear();
-        for (int row = grid.length - 1; row >= 0; row--) {
-            for (int column = 0; column < grid[row].length; column++) {
-                char symbol = grid[row][column];
-                if (symbol != '0') {
-                    board.dropPiece(column, symbol);
-                    moves.add(new Move(new Cell(column, row), playerFor(symbol)));
+        // tops[column] is the row of the column's top chip still to peel, grid.length when none.
+        int[] tops = new int[grid[0].length];
+        for (int column = 0; column < tops.length; column++) {
+            while (tops[column] < grid.length && grid[tops[column]][column] == '0') tops[column]++;
+        }
+        Player needed = lastPlayer == player1 ? player2 : player1;
+        while (true) {
+            // The highest top chip of the colour needed, as taller columns tend to be played
+            // later; the first such column of equal height; else the first top chip.
+            int pick = -1;
+            for (int column = 0; column < tops.length; column++) {
+                if (tops[column] == grid.length) continue;
+                boolean wanted = grid[tops[column]][column] == needed.symbol;
+                if (pick < 0 || wanted && (grid[tops[pick]][pick] != needed.symbol || tops[column] < tops[pick])) {
+                    pick = column;
                 }
             }
+            if (pick < 0) break;
+            char symbol = grid[tops[pick]][pick];
+            moves.add(0, new Move(new Cell(pick, tops[pick]), playerFor(symbol)));
+            tops[pick]++;
+            needed = needed == player1 ? player2 : player1;
         }
+        // Cells are built as Cell(column, row), so cell.row holds the column.
+        for (Move move : moves) board.dropPiece(move.cell.row, grid[move.cell.column][move.cell.row]);
         if (listener != null) listener.onMovesLoaded(moves);
     }
 
