@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +120,23 @@ public class AdsAndMenuTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.lanroto.connect4"));
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.contains("action=share")));
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.contains("action=rate")));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void onATallPhoneTheLevelRowsLieOnTheWhiteDisc() {
+        HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
+        android.view.View container = home.findViewById(R.id.menu_options_container);
+        ListView levels = home.findViewById(R.id.levels_list);
+        int[] at = new int[2];
+        container.getLocationInWindow(at);
+        // The disc is as wide as the container and centred in its height.
+        int discTop = at[1] + (container.getHeight() - container.getWidth()) / 2;
+        int discBottom = discTop + container.getWidth();
+        assertEquals(4, levels.getChildCount());
+        for (int row = 0; row < levels.getChildCount(); row++) {
+            levels.getChildAt(row).getLocationInWindow(at);
+            assertTrue(at[1] >= discTop && at[1] + levels.getChildAt(row).getHeight() <= discBottom);
+        }
     }
 }
