@@ -114,4 +114,22 @@ public class SingleGameTest {
         assertTrue(home.findViewById(R.id.home_menu_fragment).isShown());
         assertFalse(fragment.isAdded());
     }
+
+    @Test
+    public void leavingWhileTheComputerThinksCancelsItsMove() throws Exception {
+        HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
+        SingleGameFragment fragment = (SingleGameFragment) Screens.startLevel(home, 0);
+        Game game = gameOf(fragment);
+        // the computer's search waits for the board until the game is left
+        synchronized (game.board) {
+            Screens.tapColumn(home.findViewById(R.id.board_holes), 3);
+            home.findViewById(R.id.home_menu).performClick();
+            Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            Screens.idleFor(3000);
+            assertFalse(fragment.isAdded());
+        }
+        Thread.sleep(1500);
+        Screens.idleFor(500);
+        assertEquals(1, game.moves.size());
+    }
 }

@@ -18,4 +18,10 @@ public final class Option {
         // null id throws here.
         return (other instanceof Option) && ((Option)other).id.equals(id);
     }
+
+    @Override
+    public final int hashCode() {
+        // From the id alone, as equals is.
+        return id.hashCode();
+    }
 }

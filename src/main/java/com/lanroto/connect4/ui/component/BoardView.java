@@ -223,6 +223,7 @@ public class BoardView extends FrameLayout {
                 }
             }
         }
+        chipViews.clear();
     }
 
 }

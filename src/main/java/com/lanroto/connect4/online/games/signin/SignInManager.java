@@ -72,9 +72,8 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 		activity.refreshMenu();
 
 		// The connection hint may carry an invitation
-		if (connectionHint != null) {
-			// When a hint is present, callback.onSignedIn is not called, even if the hint holds no
-			// invitation.
+		if (connectionHint != null && connectionHint.getParcelable("invitation") != null) {
+			// A hint with an invitation starts it instead of calling callback.onSignedIn.
 			Invitation inv = connectionHint.getParcelable("invitation");
 			if (inv != null) {
 				// accept invitation

@@ -123,6 +123,17 @@ public class SingleGameFragment extends AbsGameFragment {
         }
     }
 
+    /**
+     * Cancels a pending computer move with the view, so it cannot land on a board that is gone.
+     */
+    @Override
+    public final void q() {
+        if (gameSubscription != null && !gameSubscription.b()) {
+            gameSubscription.P_();
+        }
+        super.q();
+    }
+
     @Override
     public final void exitGame() {
         super.exitGame();
@@ -228,8 +239,8 @@ public class SingleGameFragment extends AbsGameFragment {
             }
         };
 
-        // The subscription is kept so undo can cancel a pending move. The result is played as the
-        // computer's column. Errors are only printed, which leaves the turn unplayed.
+        // The subscription is kept so undo and q() can cancel a pending move. The result is played
+        // as the computer's column. Errors are only printed, which leaves the turn unplayed.
         gameSubscription = c_2.a(callable)
                 .a(TimeUnit.SECONDS)
                 .a(b.a.b.a_2.a())
