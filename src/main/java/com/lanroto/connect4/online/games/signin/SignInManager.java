@@ -71,14 +71,12 @@ public final class SignInManager implements GoogleApiClient.ConnectionCallbacks,
 		// refresh the main menu item
 		activity.refreshMenu();
 
-		// The connection hint may carry an invitation
-		if (connectionHint != null && connectionHint.getParcelable("invitation") != null) {
-			// A hint with an invitation starts it instead of calling callback.onSignedIn.
-			Invitation inv = connectionHint.getParcelable("invitation");
-			if (inv != null) {
-				// accept invitation
-				activity.startInvitation(inv);
-			}
+		// The connection hint may carry an invitation; one is started instead of calling
+		// callback.onSignedIn.
+		Invitation inv = connectionHint == null ? null : connectionHint.getParcelable("invitation");
+		if (inv != null) {
+			// accept invitation
+			activity.startInvitation(inv);
 		} else if (callback != null) {
 			callback.onSignedIn();
 		}
