@@ -130,11 +130,11 @@ public class BoardView extends FrameLayout {
     }
 
     /**
-     * Rings the winning cells once the chips are laid out (see BoardView$2): after the last
+     * Rings the winning cells once the chips are laid out (see WinningRingsRunnable): after the last
      * chip's drop in addChip has landed, so that its ring circles it where it lies.
      */
     public final void showWinningCells(Cell[] cells) {
-        postDelayed(new BoardView$2(this, cells), DROP_DURATION + 200);
+        postDelayed(new WinningRingsRunnable(this, cells), DROP_DURATION + 200);
     }
 
     public final void removeChip(Move move) {

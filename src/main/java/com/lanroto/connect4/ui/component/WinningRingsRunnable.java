@@ -18,11 +18,11 @@ import java.util.List;
  * Outlines each winning cell that has a chip with a pulsing ring. Rings are added to the board's
  * parent so they can reach past the board's edges.
  */
-public final class BoardView$2 implements Runnable {
+public final class WinningRingsRunnable implements Runnable {
 	final BoardView    board;
 	final Cell[]       cells;
 
-	public BoardView$2(BoardView board, Cell[] cells) {
+	public WinningRingsRunnable(BoardView board, Cell[] cells) {
 		this.board = board;
 		this.cells = cells;
 	}
