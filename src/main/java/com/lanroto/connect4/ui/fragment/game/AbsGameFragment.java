@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.c_2;
-import b.d_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,6 +32,10 @@ import com.lanroto.connect4.ui.fragment.game.modes.local.PlayerColorFragment;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Base for the game screens. It owns the Game, turns board taps into moves, switches turns, scores
@@ -313,18 +315,18 @@ public abstract class AbsGameFragment extends BaseFragment
             gamesPlayed = 0;
 
             // show the ad once the timer completes
-            c_2.a(new b.d.a.g(TimeUnit.MILLISECONDS, b.g.a_2.a()))
-                    .a(b.a.b.a_2.a())
-                    .a(new d_2() {
+            Observable.timer(1, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         // Only completion shows the ad; values are ignored, and an error shows
                         // nothing.
-                        @Override public final void a(Object value) {
+                        @Override public final void onNext(Long value) {
                         }
 
-                        @Override public final void a(Throwable e) {
+                        @Override public final void onError(Throwable e) {
                         }
 
-                        @Override public final void Q_() {
+                        @Override public final void onCompleted() {
                             interstitialAds.showAd();
                         }
                     });

@@ -5,9 +5,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import b.c_2;
-import b.d_2;
-import b.j;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,6 +24,12 @@ import com.lanroto.connect4.ui.component.BoardView;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 /**
  * Human against computer. player1 is the human '1', player2 the ComputerPlayer. An unfinished game
@@ -37,7 +40,7 @@ public class SingleGameFragment extends AbsGameFragment {
     @BindView(R.id.game_undo) View mUndoView;
 
     private Difficulty level;
-    private j gameSubscription;
+    private Subscription gameSubscription;
     private boolean gameExited;
 
 
@@ -128,8 +131,8 @@ public class SingleGameFragment extends AbsGameFragment {
      */
     @Override
     public final void q() {
-        if (gameSubscription != null && !gameSubscription.b()) {
-            gameSubscription.P_();
+        if (gameSubscription != null && !gameSubscription.isUnsubscribed()) {
+            gameSubscription.unsubscribe();
         }
         super.q();
     }
@@ -241,30 +244,30 @@ public class SingleGameFragment extends AbsGameFragment {
 
         // The subscription is kept so undo and q() can cancel a pending move. The result is played
         // as the computer's column. Errors are only printed, which leaves the turn unplayed.
-        gameSubscription = c_2.a(callable)
-                .a(TimeUnit.SECONDS)
-                .a(b.a.b.a_2.a())
-                .b(b.g.a_2.a())
-                .a(new b.c.a_2() {
+        gameSubscription = Observable.fromCallable(callable)
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnUnsubscribe(new Action0() {
                     @Override
-                    public final void a() {
+                    public final void call() {
                         uiHelper.animatePlayerIndicator('2', false);
                     }
                 })
-                .c(b.a.b.a_2.a())
-                .a(new d_2() {
+                .unsubscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public final void a(Object value) {
-                        playMove((Integer) value);
+                    public final void onNext(Integer column) {
+                        playMove(column);
                     }
 
                     @Override
-                    public final void a(Throwable e) {
+                    public final void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public final void Q_() {
+                    public final void onCompleted() {
                     }
                 });
     }
@@ -272,8 +275,8 @@ public class SingleGameFragment extends AbsGameFragment {
     @OnClick(R.id.game_undo)
     void onUndoClicked() {
         // Cancels a pending computer move so it cannot land after the undo.
-        if (gameSubscription != null && !gameSubscription.b()) {
-            gameSubscription.P_();
+        if (gameSubscription != null && !gameSubscription.isUnsubscribed()) {
+            gameSubscription.unsubscribe();
         }
 
         Game game = gameState;
