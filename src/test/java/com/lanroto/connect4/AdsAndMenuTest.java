@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
-import android.widget.Toolbar;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.lanroto.connect4.common.GamePreferences;

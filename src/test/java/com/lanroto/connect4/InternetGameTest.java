@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.a_2;
@@ -86,7 +86,9 @@ public class InternetGameTest {
         assertFalse(visible(home, R.id.action_login));
         assertTrue(visible(home, R.id.action_leaderboard) && visible(home, R.id.action_achievement) && visible(home, R.id.action_logout));
         menu(home, R.id.action_leaderboard);
-        assertEquals(21290, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        // A fragment's request code keeps its own 16 low bits; the support library marks the high
+        // ones with the fragment, to hand it the result.
+        assertEquals(21290, shadowOf(home).getNextStartedActivityForResult().requestCode & 0xffff);
         String me = SignInManager.instance.apiClient.playerId;
         String leaderboard = home.getString(R.string.leaderboard_ranking_id);
         Long before = a_2.i.scoreOf(me, leaderboard);
@@ -159,7 +161,7 @@ public class InternetGameTest {
         assertEquals(other.client.playerId + " invites you to a game", Screens.dialogMessage());
         Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Screens.idleFor(2000);
-        AbsGameFragment fragment = (AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        AbsGameFragment fragment = (AbsGameFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(other.connected);
         assertTrue(SingleGameTest.gameOf(fragment).player1 != null);
     }

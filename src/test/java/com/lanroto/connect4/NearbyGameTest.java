@@ -65,8 +65,8 @@ public class NearbyGameTest {
         assertEquals('2', joinerGame.board.grid[5][4]);
 
         // the joining device leaves
-        AbsGameFragment joined = (AbsGameFragment) joiner.getFragmentManager().findFragmentById(android.R.id.content);
-        joiner.getFragmentManager().beginTransaction().remove(joined).commit();
+        AbsGameFragment joined = (AbsGameFragment) joiner.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        joiner.getSupportFragmentManager().beginTransaction().remove(joined).commit();
         Screens.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(host.getString(R.string.player_left_game), Screens.dialogMessage());

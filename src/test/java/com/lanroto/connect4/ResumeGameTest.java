@@ -42,7 +42,7 @@ public class ResumeGameTest {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
         Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Screens.idleFor(2000);
-        AbsGameFragment resumed = (AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        AbsGameFragment resumed = (AbsGameFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
         Game loaded = SingleGameTest.gameOf(resumed);
         assertArrayEquals(grid, loaded.board.grid);
         assertEquals(2, loaded.moves.size());
@@ -94,7 +94,7 @@ public class ResumeGameTest {
         HomePhoneActivity home = Screens.home(HomePhoneActivity.class).get();
         Screens.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Screens.idleFor(2000);
-        Game game = SingleGameTest.gameOf(home.getFragmentManager().findFragmentById(android.R.id.content));
+        Game game = SingleGameTest.gameOf(home.getSupportFragmentManager().findFragmentById(android.R.id.content));
 
         home.findViewById(R.id.game_undo).performClick();
         Screens.idle();

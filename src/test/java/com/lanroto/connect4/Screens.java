@@ -62,19 +62,19 @@ public final class Screens {
     }
 
     /** Taps a level on the menu and waits until the game can be played. */
-    public static com.lanroto.connect4.ui.fragment.game.AbsGameFragment startLevel(android.app.Activity home, int level) {
+    public static com.lanroto.connect4.ui.fragment.game.AbsGameFragment startLevel(android.support.v4.app.FragmentActivity home, int level) {
         tapRow(home.findViewById(R.id.levels_list), level);
         idleFor(2000);
-        return (com.lanroto.connect4.ui.fragment.game.AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        return (com.lanroto.connect4.ui.fragment.game.AbsGameFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** Picks a two-player mode on the menu (0 Bluetooth, 1 same phone, 2 internet, 3 Wi-Fi). */
-    public static com.lanroto.connect4.ui.fragment.game.AbsGameFragment startMode(android.app.Activity home, int mode) {
+    public static com.lanroto.connect4.ui.fragment.game.AbsGameFragment startMode(android.support.v4.app.FragmentActivity home, int mode) {
         home.findViewById(R.id.menu_players_two).performClick();
         idleFor(1000);
         tapRow(home.findViewById(R.id.multi_modes_list), mode);
         idleFor(500);
-        return (com.lanroto.connect4.ui.fragment.game.AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        return (com.lanroto.connect4.ui.fragment.game.AbsGameFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** Taps a column of the board, as a finger would. */

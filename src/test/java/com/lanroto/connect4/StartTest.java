@@ -36,7 +36,7 @@ public class StartTest {
         HomePhoneActivity home = Robolectric.buildActivity(HomePhoneActivity.class, next).setup().get();
         Screens.idle();
         assertNotNull(SignInManager.instance);
-        android.widget.Toolbar toolbar = home.findViewById(R.id.menu_toolbar);
+        android.support.v7.widget.Toolbar toolbar = home.findViewById(R.id.menu_toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_login).isVisible());
         assertTrue(home.findViewById(R.id.menu_players_one).isShown());
         assertTrue(home.findViewById(R.id.menu_share).isShown());

@@ -33,7 +33,7 @@ public class TabletTest {
         assertEquals(HomeTabletActivity.class.getName(), next.getComponent().getClassName());
         HomeTabletActivity home = Robolectric.buildActivity(HomeTabletActivity.class, next).setup().get();
         Screens.idle();
-        assertTrue(home.getFragmentManager().findFragmentById(R.id.home_menu_fragment) instanceof MenuTabletFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_menu_fragment) instanceof MenuTabletFragment);
 
         Game game = SingleGameTest.gameOf(Screens.startLevel(home, 2));
         assertEquals(View.VISIBLE, home.findViewById(R.id.game_winner_bar).getVisibility());

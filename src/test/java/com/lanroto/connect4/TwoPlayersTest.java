@@ -47,7 +47,7 @@ public class TwoPlayersTest {
         assertEquals("Same phone", ((TextView) sameRow.findViewById(R.id.multi_mode_name)).getText().toString());
         Screens.tapRow(modeList, 1);
         Screens.idleFor(2000);
-        AbsGameFragment fragment = (AbsGameFragment) home.getFragmentManager().findFragmentById(android.R.id.content);
+        AbsGameFragment fragment = (AbsGameFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(fragment instanceof PlayerColorFragment);
         Game game = SingleGameTest.gameOf(fragment);
         BoardHolesView holes = home.findViewById(R.id.board_holes);

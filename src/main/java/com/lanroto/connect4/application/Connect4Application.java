@@ -138,6 +138,6 @@ public class Connect4Application extends Application {
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// attachBaseContext runs before onCreate, so this call precedes all the setup there.
-		android.support.e.a_2.a(this);
+		android.support.multidex.MultiDex.install(this);
 	}
 }

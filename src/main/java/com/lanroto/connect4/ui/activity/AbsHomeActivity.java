@@ -52,7 +52,8 @@ public abstract class AbsHomeActivity extends AnalyticsActivity
         ButterKnife.bind(this);
 
         SignInManager.instance = new SignInManager(this);
-        menuFragment = (AbsMenuFragment) d().a(R.id.home_menu_fragment);
+        menuFragment = (AbsMenuFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.home_menu_fragment);
         menuFragment.setListener(this);
 
         billingClient = new BillingProcessor(this, "BASE64_LICENSE_KEY_PLACEHOLDER", this);
@@ -167,7 +168,7 @@ public abstract class AbsHomeActivity extends AnalyticsActivity
         if (gameStarted) {
             gameFragment.exitGame();
         } else if (gameFragment != null && gameFragment.isAdded()) {
-            d().a().b(gameFragment).d();
+            getSupportFragmentManager().beginTransaction().remove(gameFragment).commit();
         }
     }
 
@@ -211,11 +212,12 @@ public abstract class AbsHomeActivity extends AnalyticsActivity
         // The listener is set before the transaction so the fragment's callbacks reach this
         // activity.
         gameFragment.listener = this;
-        d().a().a(gameFragment).d();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, gameFragment)
+                .commit();
     }
 
     @Override
-    public final void onFragment(android.support.v4.app.e f) {
+    public final void onFragment(android.support.v4.app.Fragment f) {
         if (f instanceof AbsGameFragment) {
             onGameFragmentShown();
         } else if (f instanceof AbsMenuFragment) {
@@ -237,7 +239,8 @@ public abstract class AbsHomeActivity extends AnalyticsActivity
         if (gameStarted) {
             gameStarted = false;
             if (gameFragment != null && gameFragment.isAdded()) {
-                d().a().b(gameFragment).d();
+                getSupportFragmentManager().beginTransaction().remove(gameFragment)
+                        .commit();
             }
         }
     }

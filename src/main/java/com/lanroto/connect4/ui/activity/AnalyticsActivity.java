@@ -1,7 +1,7 @@
 package com.lanroto.connect4.ui.activity;
 
 import android.content.Context;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.f;
 import com.lanroto.connect4.application.Connect4Application;
@@ -9,7 +9,7 @@ import com.lanroto.connect4.application.Connect4Application;
 /**
  * Base activity that reports its start and stop to Google Analytics.
  */
-public class AnalyticsActivity extends c {
+public class AnalyticsActivity extends AppCompatActivity {
 
 	/** Dialog currently shown */
 	public f dialog;

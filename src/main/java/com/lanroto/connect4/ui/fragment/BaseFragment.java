@@ -8,24 +8,24 @@ import butterknife.Unbinder;
 
 /**
  * Base of the app's fragments: binds the annotated views once the view exists, so they are there
- * for c(Bundle), and unbinds them with the view.
+ * for onActivityCreated(Bundle), and unbinds them with the view.
  */
-public abstract class BaseFragment extends android.support.v4.app.e {
+public abstract class BaseFragment extends android.support.v4.app.Fragment {
 
     private Unbinder unbinder;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
-    public void q() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-        super.q();
+        super.onDestroyView();
     }
 }

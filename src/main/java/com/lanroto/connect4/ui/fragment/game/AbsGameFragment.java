@@ -2,7 +2,7 @@ package com.lanroto.connect4.ui.fragment.game;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,43 +64,43 @@ public abstract class AbsGameFragment extends BaseFragment
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns the view and the container adds it.
         return inflater.inflate(R.layout.fragment_game, container, false);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         mBoardView.setBoardListener(this);
         // Touch starts off and is only turned on by enableTouchIfPlayable, switchTurn or a
         // subclass, so taps before setup cannot drop a piece.
         setTouchEnabled(false);
 
-        f activity = k();
-        // homeActivity stays null under any other host, and the dialog, exit and q() code use it
-        // directly.
+        FragmentActivity activity = getActivity();
+        // homeActivity stays null under any other host, and the dialog, exit and onDestroyView()
+        // code use it directly.
         if (activity instanceof AbsHomeActivity) {
             homeActivity = (AbsHomeActivity) activity;
         }
 
-        // Tablets get their own helper; both helpers wrap the same S.
-        if (DeviceUtils.isTablet(j())) {
-            uiHelper = new GameUITabletHelper(j(), S);
+        // Tablets get their own helper; both helpers wrap the same view.
+        if (DeviceUtils.isTablet(getContext())) {
+            uiHelper = new GameUITabletHelper(getContext(), getView());
         } else {
-            uiHelper = new GameUIHelper(j(), S);
+            uiHelper = new GameUIHelper(getContext(), getView());
         }
 
-        interstitialAds = new AdsFacade(k());
+        interstitialAds = new AdsFacade(getActivity());
         loadAdInterval();
     }
 
     @Override
-    public void q() {
+    public void onDestroyView() {
         // Dismisses whatever dialog was last registered through setActiveDialog.
         homeActivity.dismissDialog();
-        super.q();
+        super.onDestroyView();
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class AbsGameFragment extends BaseFragment
                 })
                 .e();
 
-        // Registered so q() can dismiss it.
+        // Registered so onDestroyView() can dismiss it.
         setActiveDialog(dialog);
     }
 

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Human against computer. player1 is the human '1', player2 the ComputerPlayer. An unfinished game
- * is saved to preferences in p() and replayed on the next layout.
+ * is saved to preferences in onPause() and replayed on the next layout.
  */
 public class SingleGameFragment extends AbsGameFragment {
 
@@ -48,19 +48,19 @@ public class SingleGameFragment extends AbsGameFragment {
         final SingleGameFragment fragment = new SingleGameFragment();
 
         final Bundle args = new Bundle();
-        // The key must match the one read in c().
+        // The key must match the one read in onActivityCreated().
         args.putSerializable("BUNDLE_LEVEL_ARG", level);
 
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The level is read from arguments, so the fragment must come from newInstance.
-        level = (Difficulty) q_2.getSerializable("BUNDLE_LEVEL_ARG");
+        level = (Difficulty) getArguments().getSerializable("BUNDLE_LEVEL_ARG");
         uiHelper.setLevel(level);
 
         // Created after super.c so uiHelper already exists.
@@ -69,8 +69,8 @@ public class SingleGameFragment extends AbsGameFragment {
     }
 
     @Override
-    public final void a(final View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         mUndoView.setVisibility(View.VISIBLE);
 
@@ -85,9 +85,9 @@ public class SingleGameFragment extends AbsGameFragment {
                 final SavedGame savedGame =
                         GamePreferences.sInstance.getGameState();
                 final Player player1 = new HumanPlayer('1',
-                        ContextCompat.getColor(j(), R.color.red));
+                        ContextCompat.getColor(getContext(), R.color.red));
                 Player player2 = new ComputerPlayer(gameState.board, level.depth,
-                        ContextCompat.getColor(j(), R.color.yellow));
+                        ContextCompat.getColor(getContext(), R.color.yellow));
 
                 if (savedGame != null) {
                     player1.score = savedGame.moveCount;
@@ -117,8 +117,8 @@ public class SingleGameFragment extends AbsGameFragment {
      * Stores the current state of the game in preferences.
      */
     @Override
-    public final void p() {
-        super.p();
+    public final void onPause() {
+        super.onPause();
 
         // Skipped after exitGame so a cleared save is not written back.
         if (!gameExited) {
@@ -130,11 +130,11 @@ public class SingleGameFragment extends AbsGameFragment {
      * Cancels a pending computer move with the view, so it cannot land on a board that is gone.
      */
     @Override
-    public final void q() {
+    public final void onDestroyView() {
         if (gameSubscription != null && !gameSubscription.isUnsubscribed()) {
             gameSubscription.unsubscribe();
         }
-        super.q();
+        super.onDestroyView();
     }
 
     @Override
@@ -210,22 +210,22 @@ public class SingleGameFragment extends AbsGameFragment {
             // unlock the achievement of the current level
             switch (level) {
                 case EASY:
-                    SignInManager.unlockAchievement(a(R.string.achievement_easy_defeated));
+                    SignInManager.unlockAchievement(getString(R.string.achievement_easy_defeated));
                     break;
                 case MEDIUM:
-                    SignInManager.unlockAchievement(a(R.string.achievement_medium_defeated));
+                    SignInManager.unlockAchievement(getString(R.string.achievement_medium_defeated));
                     break;
                 case HARD:
-                    SignInManager.unlockAchievement(a(R.string.achievement_hard_defeated));
+                    SignInManager.unlockAchievement(getString(R.string.achievement_hard_defeated));
                     break;
                 case INSANE:
-                    SignInManager.unlockAchievement(a(R.string.achievement_insane_defeated));
+                    SignInManager.unlockAchievement(getString(R.string.achievement_insane_defeated));
                     break;
             }
 
-            SignInManager.incrementAchievement(a(R.string.achievement_10_won_games));
-            SignInManager.incrementAchievement(a(R.string.achievement_50_won_games));
-            SignInManager.incrementAchievement(a(R.string.achievement_100_won_games));
+            SignInManager.incrementAchievement(getString(R.string.achievement_10_won_games));
+            SignInManager.incrementAchievement(getString(R.string.achievement_50_won_games));
+            SignInManager.incrementAchievement(getString(R.string.achievement_100_won_games));
         }
 
         return playAgain;
@@ -242,8 +242,9 @@ public class SingleGameFragment extends AbsGameFragment {
             }
         };
 
-        // The subscription is kept so undo and q() can cancel a pending move. The result is played
-        // as the computer's column. Errors are only printed, which leaves the turn unplayed.
+        // The subscription is kept so undo and onDestroyView() can cancel a pending move. The result
+        // is played as the computer's column. Errors are only printed, which leaves the turn
+        // unplayed.
         gameSubscription = Observable.fromCallable(callable)
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

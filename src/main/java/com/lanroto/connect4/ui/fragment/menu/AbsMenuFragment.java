@@ -85,7 +85,7 @@ public abstract class AbsMenuFragment extends BaseFragment
         ButterKnife.bind(this, view);
         mLevelsView.setLevelListener(this);
         mMultiModesView.setMultiModeListener(this);
-        // Reset on every view creation to match the checked state that c() sets.
+        // Reset on every view creation to match the checked state that onActivityCreated() sets.
         selectedMode = 0;
 
         // Waits for the first layout pass; the listener is removed on its first call, so the host
@@ -102,11 +102,11 @@ public abstract class AbsMenuFragment extends BaseFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Inflate Menu
-        mToolbar.getMenuInflater().inflate(R.menu.menu_main, mToolbar.getMenu());
+        mToolbar.inflateMenu(R.menu.menu_main);
         mToolbar.setOnMenuItemClickListener(this);
         mToolbar.setTitle("");
         updateMenuItems();
@@ -122,15 +122,15 @@ public abstract class AbsMenuFragment extends BaseFragment
     @Override
     public final void onLevelSelected(Difficulty difficulty) {
         // Forwarded only when the host is an AbsHomeActivity; otherwise the selection is dropped.
-        if (k() instanceof AbsHomeActivity) {
-            ((AbsHomeActivity) k()).startSingleGame(difficulty);
+        if (getActivity() instanceof AbsHomeActivity) {
+            ((AbsHomeActivity) getActivity()).startSingleGame(difficulty);
         }
     }
 
     @Override
     public final void onMultiModeSelected(GameMode gameMode) {
-        if (k() instanceof AbsHomeActivity) {
-            ((AbsHomeActivity) k()).startGameMode(gameMode);
+        if (getActivity() instanceof AbsHomeActivity) {
+            ((AbsHomeActivity) getActivity()).startGameMode(gameMode);
         }
     }
 
@@ -229,7 +229,8 @@ public abstract class AbsMenuFragment extends BaseFragment
     }
 
     /**
-     * Requires the menu inflated in c(), since findItem returns null for a missing item.
+     * Requires the menu inflated in onActivityCreated(), since findItem returns null for a missing
+     * item.
      * Visibility reflects sign-in and purchase state only at call time.
      */
     public final void updateMenuItems() {
@@ -271,7 +272,7 @@ public abstract class AbsMenuFragment extends BaseFragment
             case R.id.action_rate: {
                 AnalyticsHelper.trackEvent("menu", "rate");
 
-                Context  context = j();
+                Context  context = getContext();
                 String   pack    = context.getPackageName();
 
                 // Tries the store app's market: URI first; if no activity handles it, falls back
@@ -288,7 +289,7 @@ public abstract class AbsMenuFragment extends BaseFragment
                 return true;
 
             case R.id.action_remove_ads: {
-                AbsHomeActivity activity = (AbsHomeActivity) k();
+                AbsHomeActivity activity = (AbsHomeActivity) getActivity();
                 activity.billingClient.purchase(activity, "remove_ads", "inapp");
                 // Unlike the other actions, this one reaches the return false below.
                 break;
@@ -319,7 +320,8 @@ public abstract class AbsMenuFragment extends BaseFragment
         String  subject = getString(R.string.share_subject);
         // The store URL fills the first format specifier in share_body; without one, it is left
         // out.
-        String  body    = String.format(getString(R.string.share_body), PlayStoreLinks.getStoreUrl(j()));
+        String  body    = String.format(getString(R.string.share_body),
+                PlayStoreLinks.getStoreUrl(getContext()));
         share.putExtra(Intent.EXTRA_SUBJECT, subject);
         share.putExtra(Intent.EXTRA_TEXT, body);
 

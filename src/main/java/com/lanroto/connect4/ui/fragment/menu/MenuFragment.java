@@ -7,8 +7,8 @@ import com.lanroto.connect4.ui.drawable.HaloDrawable;
 public class MenuFragment extends AbsMenuFragment {
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         mOptionsContainer.setBackgroundDrawable(new HaloDrawable());
         mOptionsContainer.invalidate();

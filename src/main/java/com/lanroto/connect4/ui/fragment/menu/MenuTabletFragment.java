@@ -8,10 +8,11 @@ import com.lanroto.connect4.ui.drawable.RingDrawable;
 public class MenuTabletFragment extends AbsMenuFragment {
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        S.findViewById(R.id.menu_options_container).setBackgroundDrawable(new RingDrawable());
+        getView().findViewById(R.id.menu_options_container)
+                .setBackgroundDrawable(new RingDrawable());
     }
 
     @Override

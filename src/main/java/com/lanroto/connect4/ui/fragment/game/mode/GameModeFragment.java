@@ -68,17 +68,17 @@ public abstract class GameModeFragment extends AbsGameFragment {
 		if(invitation != null)  {
 			args.putParcelable(BUNDLE_INVITATION_ARG, invitation);
 		}
-		fragment.e(args);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Reads the mode stored by createInstance. Subclasses call super first, so mode and game
 		// are set before their own setup uses them.
-		mode = (GameMode) q_2.getSerializable(BUNDLE_MODE_ARG);
+		mode = (GameMode) getArguments().getSerializable(BUNDLE_MODE_ARG);
 		gameState = new Game(mode);
 		gameState.listener = this;//NOSONAR Referencia directa
 	}

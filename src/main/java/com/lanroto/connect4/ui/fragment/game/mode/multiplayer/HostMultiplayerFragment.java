@@ -23,8 +23,8 @@ public final class HostMultiplayerFragment extends MultiplayerFragment implement
 	private HostAdapter hostAdapter;
 	
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		hostAdapter = new HostAdapter(homeActivity);
 	}
 	
@@ -66,9 +66,9 @@ public final class HostMultiplayerFragment extends MultiplayerFragment implement
 		homeActivity.dismissDialog();
 
 		// A host reported while the view is not shown is dropped, not queued for later.
-		boolean showSelection = m() && !K 
-				&& S != null && S.getWindowToken() != null
-				&& S.getVisibility() == View.VISIBLE;
+		boolean showSelection = isAdded() && !isHidden() 
+				&& getView() != null && getView().getWindowToken() != null
+				&& getView().getVisibility() == View.VISIBLE;
 		if(showSelection) {
 			//Muestra el diálogo para que el usuario seleccione el dispositivo
 			if(hostAdapter.isEmpty()) {
@@ -76,7 +76,7 @@ public final class HostMultiplayerFragment extends MultiplayerFragment implement
 						.a(hostAdapter, new f.e() {
 							@Override
 							public void a(int which) {
-								boolean showSelection = m();
+								boolean showSelection = isAdded();
 								if(showSelection) {
 									//Obtiene el dispositivo
 									Option host = hostAdapter.getHost(which);

@@ -26,11 +26,11 @@ public final class InternetMultiplayerFragment extends MultiplayerFragment {
 	private long turnCount;
 	
 	@Override
-	public final void c(Bundle savedInstanceState) {
+	public final void onActivityCreated(Bundle savedInstanceState) {
 		// Null unless the fragment was created by newInvitationInstance. Read before super.c, whose
 		// connect reports a signed-in player at once.
-		invitation = (Invitation) q_2.getParcelable(BUNDLE_INVITATION_ARG);
-		super.c(savedInstanceState);
+		invitation = (Invitation) getArguments().getParcelable(BUNDLE_INVITATION_ARG);
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
@@ -39,8 +39,8 @@ public final class InternetMultiplayerFragment extends MultiplayerFragment {
 	}
 	
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		
 		// Progress is dismissed for every result, before the result code is checked.
 		homeActivity.dismissDialog();
@@ -63,7 +63,7 @@ public final class InternetMultiplayerFragment extends MultiplayerFragment {
 		// progress dialog cannot be cancelled.
 		if(invitation != null) {
 			//Informa que se está realizando la inicialización
-			onLeaderboardState(a(R.string.init_occuring), false);
+			onLeaderboardState(getString(R.string.init_occuring), false);
 			
 			//Invitación recibida, intenta iniciar el juego
 			session = (RealTimeGame) presenter;
@@ -120,9 +120,9 @@ public final class InternetMultiplayerFragment extends MultiplayerFragment {
 			recordWin();
 			
 			//Registra el logro
-			SignInManager.incrementAchievement(a(R.string.achievement_10_won_games));
-			SignInManager.incrementAchievement(a(R.string.achievement_50_won_games));
-			SignInManager.incrementAchievement(a(R.string.achievement_100_won_games));
+			SignInManager.incrementAchievement(getString(R.string.achievement_10_won_games));
+			SignInManager.incrementAchievement(getString(R.string.achievement_50_won_games));
+			SignInManager.incrementAchievement(getString(R.string.achievement_100_won_games));
 		}
 		return winner;
 	}

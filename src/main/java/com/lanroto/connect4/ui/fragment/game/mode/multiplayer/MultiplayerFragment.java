@@ -25,8 +25,8 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 	private boolean resetRequested;
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		//Prepara la vista
 		uiHelper.mIsGameOver = true;
@@ -43,8 +43,8 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// presenter is null until c has run.
 		if(presenter != null) {
 			presenter.onActivityResult(requestCode, resultCode, data);
@@ -52,11 +52,11 @@ public abstract class MultiplayerFragment extends GameModeFragment implements Ga
 	}
 	
 	@Override
-	public final void q() {
+	public final void onDestroyView() {
 		if(presenter != null) {
 			presenter.disconnect();
 		}
-		super.q();
+		super.onDestroyView();
 	}
 
 	@Override

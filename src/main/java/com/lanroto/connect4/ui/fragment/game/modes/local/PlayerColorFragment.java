@@ -30,11 +30,11 @@ public final class PlayerColorFragment extends GameModeFragment {
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Player '1' is red and player '2' yellow; both players are human.
-        startGame(new HumanPlayer('1', ContextCompat.getColor(j(), R.color.red)),
-                new HumanPlayer('2', ContextCompat.getColor(j(), R.color.yellow)));
+        startGame(new HumanPlayer('1', ContextCompat.getColor(getContext(), R.color.red)),
+                new HumanPlayer('2', ContextCompat.getColor(getContext(), R.color.yellow)));
     }
 }
