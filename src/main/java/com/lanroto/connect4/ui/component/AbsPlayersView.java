@@ -61,8 +61,8 @@ public abstract class AbsPlayersView extends RelativeLayout implements AutofitHe
     protected void onFinishInflate() {
         super.onFinishInflate();
         ButterKnife.bind(this);
-        mPlayer1ScoreView.getAutofitHelper().a(this);
-        mPlayer2ScoreView.getAutofitHelper().a(this);
+        mPlayer1ScoreView.getAutofitHelper().addOnTextSizeChangeListener(this);
+        mPlayer2ScoreView.getAutofitHelper().addOnTextSizeChangeListener(this);
     }
 
     public void setPlayer1Drawable(int drawable) {
@@ -154,7 +154,7 @@ public abstract class AbsPlayersView extends RelativeLayout implements AutofitHe
      * text size.
      */
     @Override
-    public final void a(float autofitTextSize) {
+    public final void onTextSizeChange(float autofitTextSize, float oldTextSize) {
         mPlayer1ScoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, autofitTextSize);
         mPlayer2ScoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, autofitTextSize);
     }
