@@ -53,9 +53,8 @@ public abstract class AbsGameUIHelper {
     }
 
     public final void setScores(int player1Score, int player2Score) {
-        AbsPlayersView playersView = mAbsPlayersView;
-        playersView.mPlayer1ScoreView.setText(String.valueOf(player1Score));
-        playersView.mPlayer2ScoreView.setText(String.valueOf(player2Score));
+        mAbsPlayersView.mPlayer1ScoreView.setText(String.valueOf(player1Score));
+        mAbsPlayersView.mPlayer2ScoreView.setText(String.valueOf(player2Score));
     }
 
     public final void setCurrentPlayer(char player) {
@@ -72,9 +71,8 @@ public abstract class AbsGameUIHelper {
     }
 
     public final void setPlayerDrawables(int player1DrawableResId, int player2DrawableResId) {
-        AbsPlayersView playersView = mAbsPlayersView;
-        playersView.setPlayer1Drawable(player1DrawableResId);
-        playersView.setPlayer2Drawable(player2DrawableResId);
+        mAbsPlayersView.setPlayer1Drawable(player1DrawableResId);
+        mAbsPlayersView.setPlayer2Drawable(player2DrawableResId);
     }
 
     /**

@@ -120,15 +120,13 @@ public abstract class AbsGameFragment extends BaseFragment
         mBoardView.removeChips(true);
         uiHelper.onReset();
 
-        AbsGameUIHelper helper = uiHelper;
-        if (helper.mIsGameOver) {
-            helper.mModeView.setVisibility(View.VISIBLE);
-            helper.mRetryView.setVisibility(View.INVISIBLE);
+        if (uiHelper.mIsGameOver) {
+            uiHelper.mModeView.setVisibility(View.VISIBLE);
+            uiHelper.mRetryView.setVisibility(View.INVISIBLE);
         }
 
-        Game game = gameState;
-        game.moves.clear();
-        game.board.reset();
+        gameState.moves.clear();
+        gameState.board.reset();
 
         // isPlayerTurn is still true when the last round went through processTurn. Clearing it and
         // switching hands the first move of the new round to the other player. Otherwise
@@ -270,9 +268,9 @@ public abstract class AbsGameFragment extends BaseFragment
 
     protected void switchTurn() {
         // switch between players
-        Game game = gameState;
         // lastPlayer must be player1 or player2 by reference; any other object becomes player1.
-        game.lastPlayer = game.lastPlayer == game.player1 ? game.player2 : game.player1;
+        gameState.lastPlayer = gameState.lastPlayer == gameState.player1 ? gameState.player2
+                : gameState.player1;
         // Same touch rule as enableTouchIfPlayable.
         setTouchEnabled(gameState.isSamePhone() || gameState.isLastTurnComplete());
 
@@ -290,17 +288,14 @@ public abstract class AbsGameFragment extends BaseFragment
         final char winnerSymbol = gameState.board.checkWinner();
         final Cell[] winningCells = gameState.board.winningCellsFor(winnerSymbol);
 
-        Game game = gameState;
         // Only '1' or '2' adds a point; any other symbol leaves both scores unchanged.
         if (winnerSymbol == '1') {
-            game.player1.addScore();
+            gameState.player1.addScore();
         } else if (winnerSymbol == '2') {
-            game.player2.addScore();
+            gameState.player2.addScore();
         }
 
-        Game game1 = gameState;
-        int scores[] = new int[]{game1.player1.score, game1.player2.score};
-        uiHelper.setScores(scores[0], scores[1]);
+        uiHelper.setScores(gameState.player1.score, gameState.player2.score);
 
         mBoardView.showWinningCells(winningCells);
         // With an interval of 3, the ad fires on the 3rd, 6th, 9th scored round. gamesPlayed is at
@@ -362,10 +357,9 @@ public abstract class AbsGameFragment extends BaseFragment
      * from the given players.
      */
     protected final void setupGame(Player player1, Player player2, Player lastPlayer) {
-        Game game = gameState;
-        game.player1 = player1;
-        game.player2 = player2;
-        game.lastPlayer = lastPlayer;
+        gameState.player1 = player1;
+        gameState.player2 = player2;
+        gameState.lastPlayer = lastPlayer;
 
         uiHelper.setCurrentPlayer(lastPlayer.symbol);
         uiHelper.setPlayerDrawables(player1.difficulty, player2.difficulty);

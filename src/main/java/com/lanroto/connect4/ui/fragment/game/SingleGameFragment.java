@@ -19,7 +19,6 @@ import com.lanroto.connect4.engine.SavedGame;
 import com.lanroto.connect4.game.Game;
 import com.lanroto.connect4.model.Difficulty;
 import com.lanroto.connect4.online.games.signin.SignInManager;
-import com.lanroto.connect4.ui.component.BoardView;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -183,9 +182,8 @@ public class SingleGameFragment extends AbsGameFragment {
         GamePreferences.sInstance.clearGameState();
 
         // draw the views
-        BoardView boardView = mBoardView;
         for (Move move : previousMoves) {
-            boardView.addChip(move, false);
+            mBoardView.addChip(move, false);
         }
     }
 
