@@ -3,9 +3,9 @@ package com.lanroto.connect4.engine;
 public final class ComputerPlayer extends Player {
 
     public MinimaxSearch search;
-    public ComputerPlayer(Board board, int maxDepth, int difficulty){
+    public ComputerPlayer(Board board, int maxDepth, int color){
         // Always symbol '2' with turn phase 1; the search works directly on the given board.
-        super('2', difficulty, 1);
+        super('2', color, 1);
         search = new MinimaxSearch(board, maxDepth);
     }
 

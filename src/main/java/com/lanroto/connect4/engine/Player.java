@@ -4,12 +4,12 @@ package com.lanroto.connect4.engine;
  * Equality and hash rest on the symbol within the same concrete class.
  */
 public abstract class Player {
-    public int score, difficulty, turnPhase;
+    public int score, color, turnPhase;
     public char symbol;
 
-    public Player(char symbol, int difficulty, int turnPhase){
+    public Player(char symbol, int color, int turnPhase){
         this.symbol = symbol;
-        this.difficulty = difficulty;
+        this.color = color;
         this.turnPhase = turnPhase;
     }
 

@@ -70,9 +70,9 @@ public abstract class AbsGameUIHelper {
         mYourTurnView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setPlayerDrawables(int player1DrawableResId, int player2DrawableResId) {
-        mAbsPlayersView.setPlayer1Drawable(player1DrawableResId);
-        mAbsPlayersView.setPlayer2Drawable(player2DrawableResId);
+    public final void setPlayerDrawables(int player1Color, int player2Color) {
+        mAbsPlayersView.setPlayer1Drawable(player1Color);
+        mAbsPlayersView.setPlayer2Drawable(player2Color);
     }
 
     /**

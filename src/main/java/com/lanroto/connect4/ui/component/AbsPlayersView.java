@@ -65,13 +65,13 @@ public abstract class AbsPlayersView extends RelativeLayout implements AutofitHe
         mPlayer2ScoreView.getAutofitHelper().addOnTextSizeChangeListener(this);
     }
 
-    public void setPlayer1Drawable(int drawable) {
-        player1Drawable = createChipDrawable(drawable);
+    public void setPlayer1Drawable(int color) {
+        player1Drawable = createChipDrawable(color);
         mPlayer1ChipView.setImageDrawable(player1Drawable);
     }
 
-    public void setPlayer2Drawable(int drawable) {
-        player2Drawable = createChipDrawable(drawable);
+    public void setPlayer2Drawable(int color) {
+        player2Drawable = createChipDrawable(color);
         mPlayer2ChipView.setImageDrawable(player2Drawable);
     }
 
@@ -79,11 +79,11 @@ public abstract class AbsPlayersView extends RelativeLayout implements AutofitHe
      * Each chip gets a white ring whose thickness comes from drawable_ring_size. The loader starts
      * hidden and is only shown while a progress animator from createProgressAnimator runs.
      */
-    private CircularProgressDrawable createChipDrawable(int drawable) {
+    private CircularProgressDrawable createChipDrawable(int color) {
         CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder();
         builder.ringSize = getResources().getDimensionPixelSize(R.dimen.drawable_ring_size);
         builder.ringColor = Color.WHITE;
-        builder.drawable = drawable;
+        builder.chipColor = color;
         CircularProgressDrawable result = builder.build();
         result.setIndeterminate(true);
         result.setIsLoaderVisible(false);

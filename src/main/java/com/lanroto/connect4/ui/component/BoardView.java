@@ -104,7 +104,7 @@ public class BoardView extends FrameLayout {
      */
     public final void addChip(Move move, boolean animate) {
         int tileSize = (int) holesView.getHoleSize();
-        int color = move.player.difficulty;
+        int color = move.player.color;
         OvalShape ovalShape = new OvalShape();
         ShapeDrawable drawable = new ShapeDrawable(ovalShape);
         drawable.getPaint().setColor(color);

@@ -25,7 +25,7 @@ public final class CircularProgressDrawable extends Drawable {
 
     private CircularProgressDrawable(Builder builder) {
         ringSize = builder.ringSize;
-        chipPaint.setColor(builder.drawable);
+        chipPaint.setColor(builder.chipColor);
         ringPaint.setColor(builder.ringColor);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(ringSize);
@@ -34,8 +34,7 @@ public final class CircularProgressDrawable extends Drawable {
     public static final class Builder {
         public int ringSize;
         public int ringColor;
-        /** The chip colour. */
-        public int drawable;
+        public int chipColor;
 
         public CircularProgressDrawable build() {
             return new CircularProgressDrawable(this);

@@ -362,7 +362,7 @@ public abstract class AbsGameFragment extends BaseFragment
         gameState.lastPlayer = lastPlayer;
 
         uiHelper.setCurrentPlayer(lastPlayer.symbol);
-        uiHelper.setPlayerDrawables(player1.difficulty, player2.difficulty);
+        uiHelper.setPlayerDrawables(player1.color, player2.color);
         uiHelper.setScores(player1.score, player2.score);
     }
 
