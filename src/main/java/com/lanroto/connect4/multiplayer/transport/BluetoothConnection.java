@@ -53,12 +53,12 @@ public final class BluetoothConnection extends BaseSignInHelper implements
     }
 
     @Override
-    public final void onActivityResult(int resultId, int resultCode, Intent intent) {
-        super.onActivityResult(resultId, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Only the request code sent by connect() is handled here. Other codes, including the one
         // from onConnecting(), reach only the base class.
-        if(resultId == 385){
+        if(requestCode == 385){
             if(resultCode == 300){
                 spp.b();
                 callback.onSignInSuccess();

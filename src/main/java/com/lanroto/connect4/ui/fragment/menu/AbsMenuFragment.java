@@ -300,12 +300,12 @@ public abstract class AbsMenuFragment extends BaseFragment
     }
 
     @Override
-    public final void onActivityResult(int result, int activityResult, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Acts on the result code alone, whatever the request code.
-        super.onActivityResult(result, activityResult, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // The games client asked for a reconnect, so the user is signed out
-        if (activityResult == 10001) {
+        if (resultCode == 10001) {
             SignInManager.signOut();
         }
     }
