@@ -20,23 +20,21 @@ import java.util.Set;
 final class e
   implements j
 {
-  private final a_2 b;
-  private final h a;
+  private final a_2 config;
+  private final h taskSource;
   
-  e(a_2 paramConfig, h paramTaskSource)
+  e(a_2 config, h taskSource)
   {
-    b = paramConfig;
-    a = paramTaskSource;
+    this.config = config;
+    this.taskSource = taskSource;
   }
   
   @Override
-  public final void a(i paramResult)
+  public final void a(i fetchResult)
   {
     // The cast throws ClassCastException for any result that is not an aq; a null result passes
     // through to the null check.
-    aq result = (aq)paramResult;
-    a_2 config = b;
-    h taskSource = a;
+    aq result = (aq)fetchResult;
     if ((result != null) && (result.b() != null))
     {
       int status = result.b().g;
