@@ -75,10 +75,9 @@ public class RealTimeGame extends BaseSignInHelper implements b_2, c.a_2, f, h, 
     public final void onActivityResult(int request, int response, Intent data) {
         super.onActivityResult(request, response, data);
         switch (request) {
-            // Result -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED.
             case 10000:
                 // we got the result from the “select players” UI -- ready to create the room
-                if(response == -1) {
+                if(response == Activity.RESULT_OK) {
                     // get the invitee list
                     ArrayList<String> invitees = data.getStringArrayListExtra("players");
 
@@ -109,7 +108,7 @@ public class RealTimeGame extends BaseSignInHelper implements b_2, c.a_2, f, h, 
             case 10001:
                 // we got the result from the “select invitation” UI (invitation inbox). We're
                 // ready to accept the selected invitation:
-                if(response == -1) {
+                if(response == Activity.RESULT_OK) {
                     String invitationId = ((Invitation) data.getExtras().getParcelable("invitation")).c();
 
                     // accept the invitation
@@ -123,7 +122,7 @@ public class RealTimeGame extends BaseSignInHelper implements b_2, c.a_2, f, h, 
 
             case 10002:
                 // we got the result from the “waiting room” UI; when it was cancelled, leave the room
-                if(response == 0) {
+                if(response == Activity.RESULT_CANCELED) {
                     leaveRoom();
                 }
                 break;
