@@ -130,8 +130,8 @@ public class BoardView extends FrameLayout {
     }
 
     /**
-     * Rings the winning cells once the chips are laid out (see WinningRingsRunnable): after the last
-     * chip's drop in addChip has landed, so that its ring circles it where it lies.
+     * Rings the winning cells once the chips are laid out (see WinningRingsRunnable): after the
+     * last chip's drop in addChip has landed, so that its ring circles it where it lies.
      */
     public final void showWinningCells(Cell[] cells) {
         postDelayed(new WinningRingsRunnable(this, cells), DROP_DURATION + 200);
